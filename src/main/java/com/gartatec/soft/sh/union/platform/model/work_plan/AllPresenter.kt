@@ -17,7 +17,7 @@ class AllPresenter :BasePresenter<AllModel,IAllView>() {
         val all: Observable<HttpResult<List<AllModel>>> = RetrofitUtil.getApiService().getAllScheduleData(startDate)
         // Tying the subscription to the view's lifecycle subject lets the request end with the
         // view; if the view is already gone, null is passed.
-        RetrofitUtil.composeToSubscribe(all, object : HttpObserver() {
+        RetrofitUtil.composeToSubscribe(all, object : HttpObserver<Any>() {
             override fun onNext(s: String?, all: Any?) {
                 // The result arrives untyped and is cast unchecked, so a payload of another shape
                 // fails only where the list elements are used.

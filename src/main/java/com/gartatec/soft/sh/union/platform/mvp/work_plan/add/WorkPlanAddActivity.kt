@@ -45,12 +45,10 @@ class WorkPlanAddActivity : BaseActivity<WorkPlanAddPresenter>(), IWorkPlanAddVi
     private var selectDate = ""
     private  lateinit var personList: java.util.ArrayList<WorkPlanPersonItem>
 
-    override val contentRes: Int
-        get() = R.layout.activity_add_work_plak
-    override val isShowBack: Boolean
-        get() {
-            return true
-        }
+    override fun getContentRes(): Int = R.layout.activity_add_work_plak
+    override fun isShowBack(): Boolean {
+        return true
+    }
 
     override fun createModel(): BaseModel {
         return BaseModel()

@@ -14,7 +14,7 @@ class WorkPlanAddPresenter : BasePresenter<BaseModel,IWorkPlanAddView>() {
      */
     fun addWorkPlan(map : HashMap<String,Any>) {
         mViewRef.get()?.showLoading()
-        val apiRequest = RetrofitUtil.apiService.addWorkPlan(map)
+        val apiRequest = RetrofitUtil.getApiService().addWorkPlan(map)
         val httpObserver = object : HttpObserver<Any>() {
             // Loading is hidden before addSuccess, because addSuccess finishes the activity.
             override fun onNext(title: String?, t: Any?) {

@@ -84,10 +84,10 @@ class AllActivity : BaseActivity<AllPresenter>(), OnRefreshLoadMoreListener, IAl
         wp_main_recyclerView.run {
             layoutManager = LinearLayoutManager(this@AllActivity.context)
             allRvAdapter = WpAllRvAdapter(R.layout.wp_all_rv_item, listData).apply {
-                setOnClickListener(View.OnClickListener {
+                onClickListener = View.OnClickListener {
                     // The clicked view's tag carries the plan id that the detail request needs.
                     detailPresenter.getWorkPlanDetail(it.tag.toString())
-                })
+                }
             }
             adapter = allRvAdapter
         }
@@ -166,7 +166,7 @@ class AllActivity : BaseActivity<AllPresenter>(), OnRefreshLoadMoreListener, IAl
         return footer
     }
 
-    override fun getAllSuccess(list: MutableList<AllModel>?) {
+    override fun getAllSuccess(list: List<AllModel>?) {
         hideCustomLoading()
         // Only finish the refresh when a pull-down started it; loads from the picker or the retry
         // buttons skip this.

@@ -150,10 +150,10 @@ class WpMainActivity : BaseActivity<WpMainPresenter>(), IBaseListView<WpItem>,
         wp_main_recyclerView.layoutManager = LinearLayoutManager(context)
         adapter = WpMainRvAdapter(R.layout.wp_main_rv_item, dataList)
         wp_main_recyclerView.adapter = adapter
-        adapter.setOnClickListener(View.OnClickListener {
+        adapter.onClickListener = View.OnClickListener {
             // The item view's tag carries the plan id passed to the detail request.
             detailPresenter.getWorkPlanDetail(it.tag.toString())
-        })
+        }
         adapter.onItemChildClickListener =
             BaseQuickAdapter.OnItemChildClickListener { adapter, view, position ->
                 when (view.id) {
@@ -205,7 +205,7 @@ class WpMainActivity : BaseActivity<WpMainPresenter>(), IBaseListView<WpItem>,
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // NOTE: delegate the permission handling to generated method
-        WpMainActivityPermissionsDispatcher.onRequestPermissionsResult(this,requestCode, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
     }
 
     /*********************************动态申请权限 ae********************************************************/
@@ -253,10 +253,10 @@ class WpMainActivity : BaseActivity<WpMainPresenter>(), IBaseListView<WpItem>,
             item.day = SimpleDateFormat("dd", Locale.CHINA).format(calendar.time)
             item.date = calendar.time
             val format = SimpleDateFormat("yyyy-MM-dd",Locale.CHINA)
-            item.toDay = CommonUtil.IsToday(format.format(item.date))
+            item.isToDay = CommonUtil.IsToday(format.format(item.date))
             // Strings in yyyy-MM-dd form are compared so the time of day does not count; a result
             // of -1 marks days strictly before today.
-            item.beforeDay = CommonUtil.compareDate(format.format(item.date),format.format(Date())) == -1
+            item.isBeforeDay = CommonUtil.compareDate(format.format(item.date),format.format(Date())) == -1
             list.add(item)
         }
         // The same list instance is cleared and refilled because the adapter was built on it;

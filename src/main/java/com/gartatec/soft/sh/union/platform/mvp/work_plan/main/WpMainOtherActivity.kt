@@ -135,7 +135,7 @@ class WpMainOtherActivity : BaseActivity<WpMainPresenter>()
         adapter = WpMainRvAdapter(R.layout.wp_main_rv_item, dataList)
         wp_main_recyclerView.adapter = adapter
 
-        adapter.setOnClickListener {
+        adapter.onClickListener = View.OnClickListener {
             detailPresenter.getWorkPlanDetail(it.tag.toString())
         }
         adapter.setOnItemChildClickListener { adapter, view, position ->
@@ -181,11 +181,11 @@ class WpMainOtherActivity : BaseActivity<WpMainPresenter>()
             // left pointing at Sunday afterwards.
             calendar.set(Calendar.DAY_OF_WEEK, startDayOfWeek + i);
             WpMainItem().let { item ->
-                item.setWeekDay(calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.SIMPLIFIED_CHINESE))
-                item.setDay(SimpleDateFormat("dd", Locale.CHINA).format(calendar.time))
+                item.weekDay = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.SIMPLIFIED_CHINESE)
+                item.day = SimpleDateFormat("dd", Locale.CHINA).format(calendar.time)
                 item.date = calendar.time
-                item.setToDay(CommonUtil.IsToday(SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(item.date)))
-                item.setBeforeDay(CommonUtil.compareDate(SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(item.date), SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date())) == -1)
+                item.isToDay = CommonUtil.IsToday(SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(item.date))
+                item.isBeforeDay = CommonUtil.compareDate(SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(item.date), SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date())) == -1
                 loadList.add(item)
             }
         }
@@ -233,7 +233,7 @@ class WpMainOtherActivity : BaseActivity<WpMainPresenter>()
 
         val dayFormat = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
         val detailFormat = SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA)
-        // Null data leaves the previous items of each day untouched, since setItemList is skipped.
+        // Null data leaves the previous items of each day untouched, since itemList is not set.
         if (data == null) return
         // Each day keeps only the items whose start time falls on its own date; items outside the
         // displayed week are dropped.
@@ -244,14 +244,14 @@ class WpMainOtherActivity : BaseActivity<WpMainPresenter>()
                 // 20240101103000, so it parses with the 14-digit pattern. The item is changed in
                 // place, so repeated passes over the same list see it already padded.
                 if (workPlan.startTime.length == 12) {
-                    workPlan.setStartTime(workPlan.startTime + "00")
+                    workPlan.startTime = workPlan.startTime + "00"
                 }
                 // Compared as yyyy-MM-dd text so the time of day does not matter.
                 if (dayFormat.format(dateItem.date) == dayFormat.format(detailFormat.parse(workPlan.startTime))) {
                     addList.add(workPlan)
                 }
             }
-            dateItem.setItemList(addList)
+            dateItem.itemList = addList
         }
         adapter.setNewData(dataList)
     }
@@ -283,7 +283,7 @@ class WpMainOtherActivity : BaseActivity<WpMainPresenter>()
     override fun getDetailSuccess(data: WorkPlanDetail?, id: String) {
         // State "1" opens the editable page; any other state opens the read-only detail.
         if (data?.state.equals("1")) {
-            WorkPlanEditActivity.start(context, data, id)
+            WorkPlanEditActivity.start(context, data!!, id)
         } else {
             WorkPlanDetailActivity.start(context, data!!)
         }
@@ -345,7 +345,7 @@ class WpMainOtherActivity : BaseActivity<WpMainPresenter>()
     private fun initLookDialog() {
         popupWindow = PopupWindow()
         val contentView = layoutInflater.inflate(R.layout.wp_main_look_dialog, null)
-        lookRv = contentView.findViewById(R.id.rv_container)
+        lookRv = contentView.findViewById(R.id.look_rv)
         lookRv!!.layoutManager = LinearLayoutManager(context)
         contentView.findViewById<ImageView>(R.id.iv_close).setOnClickListener {
             popupWindow.dismiss()

@@ -30,7 +30,7 @@ public final class NewSelectPersonActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.btn_wp_new_select_person_confirm, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.title_right_tv, "method 'click'");
     view2131296817 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

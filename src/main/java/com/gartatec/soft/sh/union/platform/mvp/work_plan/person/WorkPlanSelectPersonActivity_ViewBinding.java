@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.gartatec.soft.sh.union.platform.R;
 
 /**
- * Back and confirm both route to target.click, which must tell them apart by the view it receives.
+ * Select-all and confirm both route to target.click, which tells them apart by the view it gets.
  */
 public final class WorkPlanSelectPersonActivity_ViewBinding implements Unbinder {
   private WorkPlanSelectPersonActivity target;
@@ -33,7 +33,7 @@ public final class WorkPlanSelectPersonActivity_ViewBinding implements Unbinder 
     View view;
     // findRequiredView throws if the id is missing from the layout, so a renamed id fails at bind
     // time rather than later on a tap.
-    view = Utils.findRequiredView(source, R.id.wp_select_person_back, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.wp_select_person_all, "method 'click'");
     view2131296962 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -24,6 +24,7 @@ import com.gartatec.soft.sh.union.platform.base.BaseModel;
 import com.gartatec.soft.sh.union.platform.mvp.base.BasePresenter;
 import com.gartatec.soft.sh.union.platform.network.LifeCycleEvent;
 import com.gartatec.soft.sh.union.platform.util.QRCodeDecoder;
+import com.gartatec.soft.sh.union.platform.util.PictureImageEngine;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -118,6 +119,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeReaderView.O
     void takePhoto() {
         PictureSelector.create(ScanCodeActivity.this)
                 .openGallery(PictureMimeType.ofImage())// 只选择图片
+                .imageEngine(new PictureImageEngine())
                 .maxSelectNum(1)// 最大图片选择数量 int
                 .minSelectNum(1)// 最小选择数量 int
                 .imageSpanCount(4)// 每行显示个数 int

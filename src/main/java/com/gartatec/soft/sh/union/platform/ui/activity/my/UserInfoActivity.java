@@ -19,6 +19,7 @@ import com.gartatec.soft.sh.union.platform.model.user.UserInfo;
 import com.gartatec.soft.sh.union.platform.mvp.iview.my.IUserInfoView;
 import com.gartatec.soft.sh.union.platform.mvp.presenter.my.UserInfoPresenter;
 import com.gartatec.soft.sh.union.platform.util.FrescoUtil;
+import com.gartatec.soft.sh.union.platform.util.PictureImageEngine;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -144,6 +145,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         // The 909 request code is matched in onActivityResult; the crop is square at 1:1.
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage())
+                .imageEngine(new PictureImageEngine())
                 .enableCrop(true)// 是否裁剪 true or false
                 .compress(true)// 是否压缩 true or false
                 .withAspectRatio(1, 1)// int 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
@@ -174,6 +176,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         //相册
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(new PictureImageEngine())
                 .maxSelectNum(1)// 最大图片选择数量
                 .minSelectNum(1)// 最小选择数量
                 .imageSpanCount(4)// 每行显示个数
@@ -223,7 +226,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
     @Override
     public void uploadHeadSuccess(String url) {
         // Clears the selector's cache directory once the upload has succeeded.
-        PictureFileUtils.deleteCacheDirFile(this);
+        PictureFileUtils.deleteCacheDirFile(this, PictureMimeType.ofImage());
         // The photo is written into the cached user object and stored again, so loadUserInfo shows
         // the new head photo later.
         UnionPlatformApp.getInstance().getUserInfo().setPhoto(url);

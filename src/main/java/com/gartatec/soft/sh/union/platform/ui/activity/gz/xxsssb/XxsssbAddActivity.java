@@ -28,6 +28,7 @@ import com.gartatec.soft.sh.union.platform.mvp.presenter.UploadPresenter;
 import com.gartatec.soft.sh.union.platform.mvp.presenter.common.WordBookPresenter;
 import com.gartatec.soft.sh.union.platform.mvp.presenter.xxsssb.AddXxsssbPresenter;
 import com.gartatec.soft.sh.union.platform.util.FrescoUtil;
+import com.gartatec.soft.sh.union.platform.util.PictureImageEngine;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -343,6 +344,7 @@ public class XxsssbAddActivity extends BaseActivity<AddXxsssbPresenter> implemen
         } else if (position == 1) {
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())
+                    .imageEngine(new PictureImageEngine())
                     .maxSelectNum(1)
                     .minSelectNum(1)
                     .imageSpanCount(4)
@@ -363,6 +365,7 @@ public class XxsssbAddActivity extends BaseActivity<AddXxsssbPresenter> implemen
     void openCamera() {
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage())
+                .imageEngine(new PictureImageEngine())
                 .enableCrop(true)
                 .compress(true)
                 .withAspectRatio(1, 1)

@@ -45,10 +45,10 @@ public class XxsssbAddActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // findRequiredView throws if the id is absent, so a layout without tv_right fails here instead
+    // findRequiredView throws if the id is absent, so a layout without title_right_tv fails here instead
     // of leaving a null field.
-    view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'myClick'");
-    target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_right_tv, "field 'tvRight' and method 'myClick'");
+    target.tvRight = Utils.castView(view, R.id.title_right_tv, "field 'tvRight'", TextView.class);
     tvRightView = view;
     // The debouncing listener drops a click that arrives while an earlier one is still being
     // dispatched, so a double tap does not call myClick twice.
@@ -67,7 +67,7 @@ public class XxsssbAddActivity_ViewBinding implements Unbinder {
         target.selectPhotoClick();
       }
     });
-    // tv_right, the type, date and state views all share myClick, which has to tell them apart by
+    // title_right_tv, the type, date and state views all share myClick, which has to tell them apart by
     // the view it receives.
     view = Utils.findRequiredView(source, R.id.xxssb_add_type, "field 'sbType' and method 'myClick'");
     target.sbType = Utils.castView(view, R.id.xxssb_add_type, "field 'sbType'", TextView.class);
@@ -108,7 +108,7 @@ public class XxsssbAddActivity_ViewBinding implements Unbinder {
     target.view8 = Utils.findRequiredView(source, R.id.view8, "field 'view8'");
     // The image view is bound only for its click and never stored on the activity; it opens the
     // same photo picker as sdv.
-    view = Utils.findRequiredView(source, R.id.xxssb_add_iv, "method 'selectPhotoClick'");
+    view = Utils.findRequiredView(source, R.id.xxssb_add_photo, "method 'selectPhotoClick'");
     ivView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,0 +1,8 @@
+// Stand-in for the generic WeekView API (com.alamkanak.weekview; not served in this form by any registry here).
+package com.alamkanak.weekview;
+
+import android.graphics.RectF;
+
+public interface OnEventClickListener<T> {
+    void onEventClick(T data, RectF eventRect);
+}
