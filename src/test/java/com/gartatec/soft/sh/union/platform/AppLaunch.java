@@ -48,11 +48,16 @@ public class AppLaunch {
                     .asSubclass(Activity.class), intent).setup().get();
             System.out.println("showing: " + activity.getClass().getName());
             intent = null;
-            for (long ms = 0; intent == null && ms < seconds * 1000; ms += 100) {
-                Thread.sleep(20); // lets the io threads answer
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-                if (ms == 1000) save(activity, new File(dir, (++screens) + "-" + activity.getClass().getSimpleName() + ".png"));
+            long start = System.currentTimeMillis();
+            boolean saved = false;
+            while (intent == null && System.currentTimeMillis() - start < seconds * 1000) {
+                Thread.sleep(50); // lets the io threads answer
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
                 intent = shadowOf(app).getNextStartedActivity();
+                if (!saved && (intent != null || System.currentTimeMillis() - start > 2000)) {
+                    save(activity, new File(dir, (++screens) + "-" + activity.getClass().getSimpleName() + ".png"));
+                    saved = true;
+                }
             }
         }
         server.stop();
@@ -61,6 +66,9 @@ public class AppLaunch {
     private static void save(Activity activity, File file) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        // Fresco fades an image in from its first draw: draw, let the fade pass, then draw for the file.
+        root.draw(new Canvas(bitmap));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

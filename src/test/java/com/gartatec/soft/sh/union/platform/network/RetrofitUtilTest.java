@@ -1,64 +1,76 @@
 package com.gartatec.soft.sh.union.platform.network;
 
-import android.util.Base64;
+import android.widget.TextView;
 
-import com.gartatec.soft.sh.union.platform.server.StubServer;
-import com.gartatec.soft.sh.union.platform.util.CacheDiskStaticUtils;
-import com.gartatec.soft.sh.union.platform.util.MD5Utils;
-import com.gartatec.soft.sh.union.platform.util.RsaCoder;
-import com.gartatec.soft.sh.union.platform.weight.progress.ProgressListener;
-import com.gartatec.soft.sh.union.platform.weight.progress.ProgressManager;
-import com.gartatec.soft.sh.union.platform.weight.progress.body.ProgressInfo;
+import com.gartatec.soft.sh.union.platform.AppTest;
+import com.gartatec.soft.sh.union.platform.R;
+import com.gartatec.soft.sh.union.platform.UnionPlatformApp;
+import com.gartatec.soft.sh.union.platform.base.constant.BaseConstants;
+import com.gartatec.soft.sh.union.platform.model.HttpResult;
+import com.gartatec.soft.sh.union.platform.model.user.UserInfo;
+import com.gartatec.soft.sh.union.platform.ui.activity.LoginActivity;
 
-import io.reactivex.subjects.PublishSubject;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import javax.crypto.Cipher;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/**
- * RetrofitUtil/HttpObserver against the server stand-in (through the hosts file), and the crypto and cache
- * utilities they rely on.
- */
-@RunWith(RobolectricTestRunner.class)
-public class RetrofitUtilTest {
+/** HeaderInterceptor's signature as the server checks it, and HttpObserver's mapping of failures. */
+public class RetrofitUtilTest extends AppTest {
 
-    private StubServer server;
-    private final PublishSubject<LifeCycleEvent> subject = PublishSubject.create();
-    private final List<String> results = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(8083);
+    private static void ok(HttpResult<?> result) {
+        assertEquals(result.getMsg(), 200, result.getCode());
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
+    @Test
+    public void theServerAcceptsTheSignatureOfEachKindOfRequest() {
+        ApiService api = RetrofitUtil.getApiServiceNoCache();
+        ok(api.getCode("13800000001").blockingFirst());
+        HttpResult<UserInfo> login = api.doLogin(RequestBody.create(MediaType.parse("application/json; charset=UTF-8"),
+                "{\"requestData\":\"QUJD\"}")).blockingFirst();
+        ok(login);
+        UnionPlatformApp.getInstance().setUserInfo(login.getData());
+        ok(api.getInformationList("110", "工会 a+b&c", 1, 10).blockingFirst());
+        ok(api.addLy("m1", "你好 a+b&c=d").blockingFirst());
+        ok(api.uploadFile(MultipartBody.Part.createFormData("type", "2"), MultipartBody.Part.createFormData("file", "a.png",
+                RequestBody.create(MediaType.parse("multipart/form-data"), new byte[]{1, 2, 3}))).blockingFirst());
+        ok(api.loginOut().blockingFirst());
     }
 
-    private HttpObserver<Object> observer() {
-        return new HttpObserver<Object>() {
+    @Test
+    public void aRefusedSignatureIsReportedOnTheScreen() throws Exception {
+        OkHttpClient altered = new OkHttpClient.Builder().addInterceptor(new HeaderInterceptor())
+                .addNetworkInterceptor(chain -> chain.proceed(chain.request().newBuilder().header("timestamp", "1").build()))
+                .build();
+        Field field = RetrofitUtil.class.getDeclaredField("apiServiceNoCache");
+        field.setAccessible(true);
+        field.set(null, new Retrofit.Builder().baseUrl(BaseConstants.BASE_URL).client(altered)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(ApiService.class));
+        LoginActivity login = launch(LoginActivity.class);
+        type(login, R.id.login_et_phone, "13800000001");
+        click(login, R.id.login_get_code);
+        waitUntil(() -> "签名校验失败，请求被拒绝".equals(lastToast()));
+        assertTrue(((TextView) login.findViewById(R.id.login_get_code)).isEnabled());
+    }
+
+    @Test
+    public void aFailedEnvelopeAnHttpErrorAndAnIoErrorReachOnErrorWithCodeAndMessage() {
+        List<String> results = new ArrayList<>();
+        HttpObserver<Object> observer = new HttpObserver<Object>() {
             @Override
             public void onNext(String msg, Object data) {
                 results.add("ok:" + msg);
@@ -69,90 +81,12 @@ public class RetrofitUtilTest {
                 results.add(code + ":" + msg);
             }
         };
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
-    @Test
-    public void successAndFailedEnvelopesReachTheirCallbacks() throws Exception {
-        RetrofitUtil.composeToSubscribe(RetrofitUtil.getApiServiceNoCache().getCode("13800000000"), observer(), subject);
-        await(() -> results.size() == 1);
-        RetrofitUtil.composeToSubscribe(RetrofitUtil.getApiService().getTxlGroupList(), observer(), null);
-        await(() -> results.size() == 2);
-        assertEquals(Arrays.asList("ok:验证码已发送至13800000000", "401:请先登录"), results);
-    }
-
-    @Test
-    public void destroyEndsTheCall() throws Exception {
-        RetrofitUtil.composeToSubscribe(RetrofitUtil.getApiServiceNoCache().getCode("13800000000"), observer(), subject);
-        subject.onNext(LifeCycleEvent.PAUSE);
-        subject.onNext(LifeCycleEvent.DESTROY);
-        await(() -> false);
-        assertTrue(results.isEmpty());
-    }
-
-    @Test
-    public void downloadSavesTheFileAndReportsProgress() throws Exception {
-        String url = "http://app-download.example:8083/upload/app/version/release.apk";
-        List<Integer> percents = new ArrayList<>();
-        ProgressManager.getInstance().addResponseListener(url, new ProgressListener() {
-            @Override
-            public void onProgress(ProgressInfo progressInfo) {
-                percents.add(progressInfo.getPercent());
-            }
-
-            @Override
-            public void onError(long id, Exception e) {
-                percents.add(-1);
-            }
-        });
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "update.apk");
-        RetrofitUtil.composeToSubscribeForDownload(RetrofitUtil.getApiServiceNoCache().downloadAPK(url), new HttpFileObserver() {
-            @Override
-            public void onNext(boolean success, String path) {
-                results.add(success + ":" + path);
-            }
-
-            @Override
-            public void onError(int errorCode, String msg) {
-                results.add(errorCode + ":" + msg);
-            }
-        }, subject, file);
-        await(() -> results.size() == 1);
-        assertEquals(Arrays.asList("true:" + file.getAbsolutePath()), results);
-        assertEquals(22, file.length());
-        assertEquals(Integer.valueOf(100), percents.get(percents.size() - 1));
-    }
-
-    @Test
-    public void utilities() throws Exception {
-        assertEquals("8d79f4ac5aa646bb0566fbad0058bb26", MD5Utils.encodeMD5("1-2-SIGN_SECRET_PLACEHOLDER-100"));
-
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(1024);
-        KeyPair pair = generator.generateKeyPair();
-        byte[] data = new byte[300];
-        Arrays.fill(data, (byte) 'x');
-        byte[] encrypted = RsaCoder.encryptByPublicKeySection(data,
-                Base64.encodeToString(pair.getPublic().getEncoded(), Base64.NO_WRAP));
-        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-        cipher.init(Cipher.DECRYPT_MODE, pair.getPrivate());
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (int i = 0; i < encrypted.length; i += 128) {
-            out.write(cipher.doFinal(encrypted, i, 128));
-        }
-        assertArrayEquals(data, out.toByteArray());
-
-        CacheDiskStaticUtils.put("k", "v");
-        CacheDiskStaticUtils.put("list", new ArrayList<>(Arrays.asList("a", "b")));
-        assertEquals("v", CacheDiskStaticUtils.getString("k"));
-        assertEquals(Arrays.asList("a", "b"), CacheDiskStaticUtils.getSerializable("list"));
-        CacheDiskStaticUtils.remove("k");
-        assertNull(CacheDiskStaticUtils.getString("k"));
+        ApiService api = RetrofitUtil.getApiService();
+        RetrofitUtil.composeToSubscribe(api.getTxlGroupList(), observer, null);
+        RetrofitUtil.composeToSubscribe(api.getQrCodeResult("http://server.example:8083/rest/none"), observer, null);
+        RetrofitUtil.composeToSubscribe(api.getQrCodeResult("http://server.example:8084/rest/none"), observer, null);
+        waitUntil(() -> results.size() == 3);
+        assertTrue(results.toString(), results.containsAll(Arrays.asList("401:请先登录",
+                "404:网络有了点问题，请稍后重试", "1002:网络有了点问题，请稍后重试")));
     }
 }

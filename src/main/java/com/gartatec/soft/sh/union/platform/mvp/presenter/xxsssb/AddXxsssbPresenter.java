@@ -21,7 +21,7 @@ public class AddXxsssbPresenter extends BasePresenter<BaseModel, IAddXxsssbView>
             public void onNext(String msg, Object data) {
                 // Loading is hidden before addSuccess, because addSuccess closes the screen.
                 mViewRef.get().hideLoading();
-                mViewRef.get().showToast("提交成功");
+                mViewRef.get().showToast(msg);
                 mViewRef.get().addSuccess();
             }
 

@@ -109,6 +109,8 @@ public class MsgListFragment extends BaseLazyFragment<MsgListPresenter> implemen
         hideCustomLoading();
         refreshLayout.finishRefresh(true);
         refreshLayout.finishLoadMore(true);
+        // setRefreshAttribute turns load-more off; a loaded page turns it on.
+        refreshLayout.setEnableLoadMore(true);
         // page is the page just loaded, so page 1 replaces the list and later pages append.
         if (1 == page) {
             msgList.clear();

@@ -1,0 +1,336 @@
+package com.gartatec.soft.sh.union.platform;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.gartatec.soft.sh.union.platform.mvp.work_plan.add.WorkPlanAddActivity;
+import com.gartatec.soft.sh.union.platform.mvp.work_plan.detail.WorkPlanDetailActivity;
+import com.gartatec.soft.sh.union.platform.mvp.work_plan.detail.WorkPlanDetailPersonActivity;
+import com.gartatec.soft.sh.union.platform.mvp.work_plan.edit.WorkPlanEditActivity;
+import com.gartatec.soft.sh.union.platform.mvp.work_plan.main.AllActivity;
+import com.gartatec.soft.sh.union.platform.mvp.work_plan.main.WpMainActivity;
+import com.gartatec.soft.sh.union.platform.mvp.work_plan.main.WpMainOtherActivity;
+import com.gartatec.soft.sh.union.platform.mvp.work_plan.person.NewSelectPersonActivity;
+import com.gartatec.soft.sh.union.platform.ui.activity.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Schedules: the week, others' weeks, a day for all, add, edit, cancel, detail, push and shortcut. */
+public class ScheduleTest extends AppTest {
+    private static final String TODAY = "09:00 走访基层工会\n14:00 组织工作例会";
+    private final Calendar now = Calendar.getInstance();
+    private final int today = (now.get(Calendar.DAY_OF_WEEK) + 5) % 7;
+
+    @Test
+    public void aSignedOutUserIsSentToLogin() {
+        WpMainActivity week = launch(WpMainActivity.class);
+        assertEquals("请先登录", lastToast());
+        assertTrue(week.isFinishing());
+        next(LoginActivity.class);
+    }
+
+    @Test
+    public void theWeekShowsEachDayAndEveryControlMovesIt() {
+        WpMainActivity week = week("13800000001");
+        RecyclerView rv = week.findViewById(R.id.wp_main_recyclerView);
+        assertEquals(7, rv.getAdapter().getItemCount());
+        assertEquals("周一", text(row(rv, 0).findViewById(R.id.tv_week_day)));
+        assertEquals(View.GONE, week.findViewById(R.id.iv_today).getVisibility());
+        click(week, R.id.wp_main_right);
+        waitDay(rv, "09:30 下周工作部署");
+        assertEquals(View.VISIBLE, week.findViewById(R.id.iv_today).getVisibility());
+        click(week, R.id.iv_today);
+        waitDay(rv, TODAY);
+        click(week, R.id.wp_main_left);
+        waitDay(rv, "16:00 上周工作复盘");
+        pull(week, -1);
+        waitDay(rv, TODAY);
+        pull(week, 1);
+        waitDay(rv, "16:00 上周工作复盘");
+        click(week, R.id.wp_main_center);
+        Calendar c = (Calendar) now.clone();
+        c.add(Calendar.DATE, 7);
+        pick(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
+        waitDay(rv, "09:30 下周工作部署");
+    }
+
+    @Test
+    public void theLookListOpensAnotherPersonsWeek() {
+        WpMainActivity week = week("13800000001");
+        click(week, R.id.iv_look);
+        RecyclerView look = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.look_rv);
+        assertEquals(2, look.getAdapter().getItemCount());
+        assertEquals("李秀英", text(row(look, 0).findViewById(R.id.tv_name)));
+        row(look, 0).performClick();
+        WpMainOtherActivity other = next(WpMainOtherActivity.class);
+        assertEquals("李秀英", text(other.findViewById(R.id.title_right_tv)));
+        waitDay(other.findViewById(R.id.wp_main_recyclerView), "14:00 组织工作例会");
+    }
+
+    @Test
+    public void aDayListsEveryonesItemsAndItsPickerChangesTheDay() {
+        RecyclerView rv = week("13800000001").findViewById(R.id.wp_main_recyclerView);
+        row(rv, today).findViewById(R.id.left_ll).performClick();
+        AllActivity all = next(AllActivity.class);
+        RecyclerView list = all.findViewById(R.id.wp_main_recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("王建国", text(row(list, 0).findViewById(R.id.tv_name)));
+        assertEquals(TODAY, day(row(list, 0)));
+        assertEquals("14:00 组织工作例会", day(row(list, 1)));
+        assertEquals("", day(row(list, 2)));
+        click(all, R.id.wp_main_skip_btn);
+        Calendar c = (Calendar) now.clone();
+        c.add(Calendar.DATE, 1);
+        pick(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
+        waitUntil(() -> "10:30 审阅宣传方案".equals(day(row(list, 2))));
+        assertEquals("陈志强", text(row(list, 2).findViewById(R.id.tv_name)));
+    }
+
+    @Test
+    public void addRefusesAMissingThemeTimeOrParticipants() {
+        WorkPlanAddActivity add = add(week("13800000001"));
+        click(add, R.id.db_submit);
+        assertEquals("主题不能为空", lastToast());
+        type(add, R.id.et_name, "职工之家验收");
+        click(add, R.id.db_submit);
+        assertEquals("请选择开始时间", lastToast());
+        click(add, R.id.tv_start_time);
+        pick(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH), 16, 30);
+        click(add, R.id.db_submit);
+        assertEquals("请选择参与人员", lastToast());
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void anAddedScheduleShowsInTheWeekWithWhatWasEntered() {
+        WpMainActivity week = week("13800000001");
+        WorkPlanAddActivity add = add(week);
+        type(add, R.id.et_name, "职工之家验收");
+        click(add, R.id.tv_start_time);
+        pick(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH), 16, 30);
+        click(add, R.id.add_person);
+        NewSelectPersonActivity select = next(NewSelectPersonActivity.class);
+        RecyclerView people = select.findViewById(R.id.new_select_person_rv);
+        waitUntil(() -> people.getAdapter().getItemCount() == 7);
+        row(people, 6).performClick();
+        click(select, R.id.title_right_tv);
+        assertTrue(select.isFinishing());
+        assertEquals("陈志强", text(add.findViewById(R.id.tv_people)));
+        type(add, R.id.et_scope, "全体干部");
+        click(add, R.id.select_room1);
+        row(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView(), 1).performClick();
+        settle();
+        assertEquals("第二会议室", text(add.findViewById(R.id.tv_address)));
+        click(add, R.id.sc_switch);
+        click(add, R.id.db_submit);
+        waitUntil(add::isFinishing);
+        assertEquals("提交成功", lastToast());
+        RecyclerView rv = week.findViewById(R.id.wp_main_recyclerView);
+        waitDay(rv, TODAY + "\n16:30 职工之家验收");
+        WorkPlanEditActivity shown = tap(rv, "职工之家验收", WorkPlanEditActivity.class);
+        assertEquals("第二会议室", text(shown.findViewById(R.id.et_address)));
+        assertEquals("全体干部", text(shown.findViewById(R.id.et_scope)));
+        assertEquals("陈志强", text(shown.findViewById(R.id.tv_people)));
+        assertTrue(((CompoundButton) shown.findViewById(R.id.sc_switch)).isChecked());
+    }
+
+    @Test
+    public void theOwnersEditIsSavedAndTheWeekFollows() {
+        WpMainActivity week = week("13800000001");
+        RecyclerView rv = week.findViewById(R.id.wp_main_recyclerView);
+        WorkPlanEditActivity edit = tap(rv, "走访基层工会", WorkPlanEditActivity.class);
+        assertEquals("王建国、赵敏", text(edit.findViewById(R.id.tv_people)));
+        assertFalse(edit.findViewById(R.id.et_name).isEnabled());
+        click(edit, R.id.title_right_tv);
+        assertTrue(edit.findViewById(R.id.et_name).isEnabled());
+        type(edit, R.id.et_name, "走访基层工会（二）");
+        click(edit, R.id.add_work_plan_sub);
+        waitUntil(edit::isFinishing);
+        assertEquals("提交成功", lastToast());
+        waitDay(rv, "09:00 走访基层工会（二）\n14:00 组织工作例会");
+    }
+
+    @Test
+    public void cancellingAfterTheConfirmRemovesTheSchedule() {
+        WpMainActivity week = week("13800000001");
+        RecyclerView rv = week.findViewById(R.id.wp_main_recyclerView);
+        WorkPlanEditActivity edit = tap(rv, "走访基层工会", WorkPlanEditActivity.class);
+        click(edit, R.id.add_work_plan_sub);
+        confirm();
+        waitUntil(edit::isFinishing);
+        assertEquals("删除成功", lastToast());
+        waitDay(rv, "14:00 组织工作例会");
+    }
+
+    @Test
+    public void anotherPersonsScheduleShowsItsDetailAndPeople() {
+        RecyclerView rv = week("13800000001").findViewById(R.id.wp_main_recyclerView);
+        WorkPlanDetailActivity detail = tap(rv, "组织工作例会", WorkPlanDetailActivity.class);
+        assertEquals("李秀英", text(detail.findViewById(R.id.tv_detail_name)));
+        assertEquals("组织工作例会", text(detail.findViewById(R.id.tv_detail_title)));
+        assertEquals("李秀英、王建国、组织部", text(detail.findViewById(R.id.tv_detail_scope)));
+        assertEquals("三楼第一会议室", text(detail.findViewById(R.id.tv_detail_address)));
+        click(detail, R.id.tv_detail_person_container);
+        WorkPlanDetailPersonActivity people = next(WorkPlanDetailPersonActivity.class);
+        RecyclerView list = people.findViewById(R.id.detail_person_rv);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTappedSchedulePushOpensTheWeekThenItsEditorOrDetail() {
+        login("13800000001");
+        push("s1", "1001");
+        next(MainActivity.class);
+        assertEquals("走访基层工会", text(opened(WorkPlanEditActivity.class).findViewById(R.id.et_name)));
+        next(WpMainActivity.class);
+        push("s2", "1002");
+        next(MainActivity.class);
+        assertEquals("组织工作例会", text(opened(WorkPlanDetailActivity.class).findViewById(R.id.tv_detail_title)));
+        next(WpMainActivity.class);
+    }
+
+    @Test
+    public void aLongPressOnAddPinsTheScheduleShortcut() {
+        WpMainActivity week = week("13800000001");
+        week.findViewById(R.id.iv_add).performLongClick();
+        confirm();
+        List<ShortcutInfo> pinned = app.getSystemService(ShortcutManager.class).getPinnedShortcuts();
+        assertEquals(1, pinned.size());
+        assertEquals("日程安排", pinned.get(0).getShortLabel().toString());
+        assertEquals(WpMainActivity.class.getName(), pinned.get(0).getIntent().getComponent().getClassName());
+    }
+
+    private WpMainActivity week(String mobile) {
+        MainActivity main = login(mobile);
+        ((ViewGroup) main.findViewById(R.id.main_indicator_view)).getChildAt(3).performClick();
+        settle();
+        click(main, R.id.gz_schedule);
+        WpMainActivity week = next(WpMainActivity.class);
+        waitDay(week.findViewById(R.id.wp_main_recyclerView), TODAY);
+        return week;
+    }
+
+    private WorkPlanAddActivity add(WpMainActivity week) {
+        click(week, R.id.wp_main_add);
+        return next(WorkPlanAddActivity.class);
+    }
+
+    private void push(String id, String creator) {
+        Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(app.getPackageName());
+        push.putExtra("cn.jpush.android.EXTRA", "{\"category\":1,\"jump_url\":\"" + id + "\",\"createUser\":\"" + creator + "\"}");
+        app.sendBroadcast(push);
+        settle();
+    }
+
+    /** Waits until the screen last started is of that class, and builds it. */
+    private <A extends Activity> A opened(Class<A> cls) {
+        waitUntil(() -> {
+            Intent started = shadowOf(app).peekNextStartedActivity();
+            return started != null && started.getComponent().getClassName().equals(cls.getName());
+        });
+        return next(cls);
+    }
+
+    /** Taps the schedule with that theme in today's row and builds the screen it opens. */
+    private <A extends Activity> A tap(RecyclerView rv, String theme, Class<A> opens) {
+        ViewGroup items = row(rv, today).findViewById(R.id.ll_container);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            TextView tv = items.getChildAt(i).findViewById(R.id.tv_theme);
+            if (text(tv).equals(theme)) tv.performClick();
+        }
+        return next(opens);
+    }
+
+    private void waitDay(RecyclerView rv, String expected) {
+        waitUntil(() -> expected.equals(day(row(rv, today))));
+    }
+
+    /** The shown items of a day row as "HH:mm theme" lines. */
+    private String day(View row) {
+        ViewGroup items = row.findViewById(R.id.ll_container);
+        List<String> lines = new ArrayList<>();
+        for (int i = 0; i < items.getChildCount(); i++) {
+            View item = items.getChildAt(i);
+            lines.add(text(item.findViewById(R.id.tv_time)) + " " + text(item.findViewById(R.id.tv_theme)));
+        }
+        return String.join("\n", lines);
+    }
+
+    private View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Drags the week's list down (1) or up (-1) past the refresh trigger. */
+    private void pull(Activity activity, int direction) {
+        RecyclerView rv = activity.findViewById(R.id.wp_main_recyclerView);
+        row(rv, direction > 0 ? 0 : 6);
+        View refresh = activity.findViewById(R.id.refresh);
+        long t = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f, y = refresh.getHeight() / 2f;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + direction * 60 * i, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + direction * 600, 0));
+        settle();
+    }
+
+    /** Sets the shown wheels of the time picker in order and submits it. */
+    private void pick(int... values) {
+        List<View> views = new ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), views);
+        int i = 0;
+        for (View v : views) {
+            if (v instanceof NumberPicker) ((NumberPicker) v).setValue(values[i++]);
+        }
+        for (View v : views) {
+            if (v instanceof TextView && "确定".equals(text(v))) v.performClick();
+        }
+        settle();
+    }
+
+    private void collect(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof ViewGroup && !(v instanceof NumberPicker)) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    private void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((MaterialDialog) dialog).getActionButton(DialogAction.POSITIVE).performClick();
+        settle();
+    }
+
+    private String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+}
