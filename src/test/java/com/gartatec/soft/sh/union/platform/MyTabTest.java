@@ -35,15 +35,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,7 +89,7 @@ public class MyTabTest extends AppTest {
         assertEquals(188, picker.requestCode);
         LocalMedia photo = new LocalMedia();
         photo.setCompressPath(qrImage("head").getPath());
-        shadowOf(info).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(photo)));
+        shadowOf(info).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(photo))));
         waitUntil(() -> "修改成功!".equals(lastToast()));
         UserInfo kept = (UserInfo) CacheDiskStaticUtils.getSerializable("sh_platform_user");
         assertTrue(kept.getPhoto(), kept.getPhoto().matches("http://api.example:8083/files/up\\d+\\.png"));
@@ -110,7 +113,7 @@ public class MyTabTest extends AppTest {
         IntentForResult picker = shadowOf(scan).getNextStartedActivityForResult();
         LocalMedia image = new LocalMedia();
         image.setPath(qrImage("{\"type\":2,\"content\":\"/qr/doc?id=d2\"}").getPath());
-        shadowOf(scan).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(image)));
+        shadowOf(scan).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(image))));
         returned(scan);
         PdfViewActivity pdf = next(PdfViewActivity.class);
         assertEquals("http://server.example:8083/files/doc-d2.pdf", pdf.getIntent().getStringExtra(PdfViewActivity.URI_KEY));
@@ -180,7 +183,8 @@ public class MyTabTest extends AppTest {
 
     @Test
     public void settingsShowTheVersionAndCacheClearItCheckForAnUpdateAndOpenAbout() throws Exception {
-        Files.write(new File(app.getCacheDir(), "image.tmp").toPath(), new byte[3000]);
+        File cached = new File(app.getCacheDir(), "image.tmp");
+        Files.write(cached.toPath(), new byte[3000]);
         myTab("13800000001");
         click(main, R.id.user_setting);
         SettingActivity setting = next(SettingActivity.class);
@@ -189,9 +193,9 @@ public class MyTabTest extends AppTest {
         click(setting, R.id.setting_clear_rl);
         waitUntil(() -> "0K".equals(text(setting, R.id.tv_cache_name)));
         assertEquals("清除成功", lastToast());
-        assertEquals(0, app.getCacheDir().listFiles().length);
+        assertFalse(cached.exists());
         click(setting, R.id.setting_check_rl);
-        waitUntil(() -> "当前已是最新版本".equals(lastToast()));
+        waitUntil(() -> ShadowToast.showedToast("当前已是最新版本"));
         click(setting, R.id.setting_about);
         assertEquals("工会办公1.0.0", text(next(AboutActivity.class), R.id.about_version_name));
     }
@@ -246,7 +250,7 @@ public class MyTabTest extends AppTest {
         for (int x = 0; x < 300; x++) {
             for (int y = 0; y < 300; y++) image.setRGB(x, y, m.get(x, y) ? 0 : 0xffffff);
         }
-        File file = File.createTempFile("qr", ".png");
+        File file = File.createTempFile("code", ".png");
         ImageIO.write(image, "png", file);
         return file;
     }

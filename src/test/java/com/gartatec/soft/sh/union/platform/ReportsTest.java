@@ -31,6 +31,7 @@ import okhttp3.Request;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,7 +120,7 @@ public class ReportsTest extends AppTest {
         type(add, R.id.xxssb_content_et, new String(new char[201]).replace('\0', '字'));
         click(add, R.id.title_right_tv);
         assertEquals("事件简述须在200字以内", lastToast());
-        assertTrue(!add.isFinishing());
+        assertFalse(add.isFinishing());
     }
 
     private XxsssbActivity reports() {

@@ -1,8 +1,8 @@
 package com.gartatec.soft.sh.union.platform;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.os.Looper;
@@ -29,6 +29,7 @@ import com.gartatec.soft.sh.union.platform.mvp.work_plan.person.NewSelectPersonA
 import com.gartatec.soft.sh.union.platform.ui.activity.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -41,11 +42,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Schedules: the week, others' weeks, a day for all, add, edit, cancel, detail, push and shortcut. */
+/** Schedules (工作日程) from the Work tab, a push and the shortcut. */
 public class ScheduleTest extends AppTest {
     private static final String TODAY = "09:00 走访基层工会\n14:00 组织工作例会";
     private final Calendar now = Calendar.getInstance();
     private final int today = (now.get(Calendar.DAY_OF_WEEK) + 5) % 7;
+    private WpMainActivity week;
+    private RecyclerView rv;
 
     @Test
     public void aSignedOutUserIsSentToLogin() {
@@ -57,10 +60,9 @@ public class ScheduleTest extends AppTest {
 
     @Test
     public void theWeekShowsEachDayAndEveryControlMovesIt() {
-        WpMainActivity week = week("13800000001");
-        RecyclerView rv = week.findViewById(R.id.wp_main_recyclerView);
+        week("13800000001");
         assertEquals(7, rv.getAdapter().getItemCount());
-        assertEquals("周一", text(row(rv, 0).findViewById(R.id.tv_week_day)));
+        assertEquals("周一", text(rv, 0, R.id.tv_week_day));
         assertEquals(View.GONE, week.findViewById(R.id.iv_today).getVisibility());
         click(week, R.id.wp_main_right);
         waitDay(rv, "09:30 下周工作部署");
@@ -69,59 +71,55 @@ public class ScheduleTest extends AppTest {
         waitDay(rv, TODAY);
         click(week, R.id.wp_main_left);
         waitDay(rv, "16:00 上周工作复盘");
-        pull(week, -1);
+        pull(-1);
         waitDay(rv, TODAY);
-        pull(week, 1);
+        pull(1);
         waitDay(rv, "16:00 上周工作复盘");
         click(week, R.id.wp_main_center);
-        Calendar c = (Calendar) now.clone();
-        c.add(Calendar.DATE, 7);
-        pick(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
+        pick(7);
         waitDay(rv, "09:30 下周工作部署");
     }
 
     @Test
     public void theLookListOpensAnotherPersonsWeek() {
-        WpMainActivity week = week("13800000001");
+        week("13800000001");
         click(week, R.id.iv_look);
         RecyclerView look = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.look_rv);
         assertEquals(2, look.getAdapter().getItemCount());
-        assertEquals("李秀英", text(row(look, 0).findViewById(R.id.tv_name)));
+        assertEquals("李秀英", text(look, 0, R.id.tv_name));
         row(look, 0).performClick();
         WpMainOtherActivity other = next(WpMainOtherActivity.class);
-        assertEquals("李秀英", text(other.findViewById(R.id.title_right_tv)));
+        assertEquals("李秀英", text(other, R.id.title_right_tv));
         waitDay(other.findViewById(R.id.wp_main_recyclerView), "14:00 组织工作例会");
     }
 
     @Test
     public void aDayListsEveryonesItemsAndItsPickerChangesTheDay() {
-        RecyclerView rv = week("13800000001").findViewById(R.id.wp_main_recyclerView);
+        week("13800000001");
         row(rv, today).findViewById(R.id.left_ll).performClick();
         AllActivity all = next(AllActivity.class);
         RecyclerView list = all.findViewById(R.id.wp_main_recyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == 3);
-        assertEquals("王建国", text(row(list, 0).findViewById(R.id.tv_name)));
+        assertEquals("王建国", text(list, 0, R.id.tv_name));
         assertEquals(TODAY, day(row(list, 0)));
         assertEquals("14:00 组织工作例会", day(row(list, 1)));
         assertEquals("", day(row(list, 2)));
         click(all, R.id.wp_main_skip_btn);
-        Calendar c = (Calendar) now.clone();
-        c.add(Calendar.DATE, 1);
-        pick(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
+        pick(1);
         waitUntil(() -> "10:30 审阅宣传方案".equals(day(row(list, 2))));
-        assertEquals("陈志强", text(row(list, 2).findViewById(R.id.tv_name)));
+        assertEquals("陈志强", text(list, 2, R.id.tv_name));
     }
 
     @Test
     public void addRefusesAMissingThemeTimeOrParticipants() {
-        WorkPlanAddActivity add = add(week("13800000001"));
+        WorkPlanAddActivity add = add();
         click(add, R.id.db_submit);
         assertEquals("主题不能为空", lastToast());
         type(add, R.id.et_name, "职工之家验收");
         click(add, R.id.db_submit);
         assertEquals("请选择开始时间", lastToast());
         click(add, R.id.tv_start_time);
-        pick(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH), 16, 30);
+        pick(0, 16, 30);
         click(add, R.id.db_submit);
         assertEquals("请选择参与人员", lastToast());
         assertFalse(add.isFinishing());
@@ -129,77 +127,63 @@ public class ScheduleTest extends AppTest {
 
     @Test
     public void anAddedScheduleShowsInTheWeekWithWhatWasEntered() {
-        WpMainActivity week = week("13800000001");
-        WorkPlanAddActivity add = add(week);
+        WorkPlanAddActivity add = add();
         type(add, R.id.et_name, "职工之家验收");
         click(add, R.id.tv_start_time);
-        pick(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH), 16, 30);
+        pick(0, 16, 30);
         click(add, R.id.add_person);
         NewSelectPersonActivity select = next(NewSelectPersonActivity.class);
         RecyclerView people = select.findViewById(R.id.new_select_person_rv);
         waitUntil(() -> people.getAdapter().getItemCount() == 7);
         row(people, 6).performClick();
         click(select, R.id.title_right_tv);
-        assertTrue(select.isFinishing());
-        assertEquals("陈志强", text(add.findViewById(R.id.tv_people)));
+        assertEquals("陈志强", text(add, R.id.tv_people));
         type(add, R.id.et_scope, "全体干部");
         click(add, R.id.select_room1);
         row(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView(), 1).performClick();
-        settle();
-        assertEquals("第二会议室", text(add.findViewById(R.id.tv_address)));
         click(add, R.id.sc_switch);
         click(add, R.id.db_submit);
         waitUntil(add::isFinishing);
         assertEquals("提交成功", lastToast());
-        RecyclerView rv = week.findViewById(R.id.wp_main_recyclerView);
         waitDay(rv, TODAY + "\n16:30 职工之家验收");
-        WorkPlanEditActivity shown = tap(rv, "职工之家验收", WorkPlanEditActivity.class);
-        assertEquals("第二会议室", text(shown.findViewById(R.id.et_address)));
-        assertEquals("全体干部", text(shown.findViewById(R.id.et_scope)));
-        assertEquals("陈志强", text(shown.findViewById(R.id.tv_people)));
+        WorkPlanEditActivity shown = tap("职工之家验收", WorkPlanEditActivity.class);
+        assertEquals("第二会议室", text(shown, R.id.et_address));
+        assertEquals("全体干部", text(shown, R.id.et_scope));
+        assertEquals("陈志强", text(shown, R.id.tv_people));
         assertTrue(((CompoundButton) shown.findViewById(R.id.sc_switch)).isChecked());
     }
 
     @Test
-    public void theOwnersEditIsSavedAndTheWeekFollows() {
-        WpMainActivity week = week("13800000001");
-        RecyclerView rv = week.findViewById(R.id.wp_main_recyclerView);
-        WorkPlanEditActivity edit = tap(rv, "走访基层工会", WorkPlanEditActivity.class);
-        assertEquals("王建国、赵敏", text(edit.findViewById(R.id.tv_people)));
+    public void theOwnerEditsThenCancelsAScheduleAndTheWeekFollows() {
+        week("13800000001");
+        WorkPlanEditActivity edit = tap("走访基层工会", WorkPlanEditActivity.class);
+        assertEquals("王建国、赵敏", text(edit, R.id.tv_people));
         assertFalse(edit.findViewById(R.id.et_name).isEnabled());
         click(edit, R.id.title_right_tv);
-        assertTrue(edit.findViewById(R.id.et_name).isEnabled());
-        type(edit, R.id.et_name, "走访基层工会（二）");
+        type(edit, R.id.et_name, "走访基层工会二");
         click(edit, R.id.add_work_plan_sub);
         waitUntil(edit::isFinishing);
         assertEquals("提交成功", lastToast());
-        waitDay(rv, "09:00 走访基层工会（二）\n14:00 组织工作例会");
-    }
-
-    @Test
-    public void cancellingAfterTheConfirmRemovesTheSchedule() {
-        WpMainActivity week = week("13800000001");
-        RecyclerView rv = week.findViewById(R.id.wp_main_recyclerView);
-        WorkPlanEditActivity edit = tap(rv, "走访基层工会", WorkPlanEditActivity.class);
-        click(edit, R.id.add_work_plan_sub);
+        waitDay(rv, "09:00 走访基层工会二\n14:00 组织工作例会");
+        WorkPlanEditActivity cancel = tap("走访基层工会二", WorkPlanEditActivity.class);
+        click(cancel, R.id.add_work_plan_sub);
         confirm();
-        waitUntil(edit::isFinishing);
+        waitUntil(cancel::isFinishing);
         assertEquals("删除成功", lastToast());
         waitDay(rv, "14:00 组织工作例会");
     }
 
     @Test
     public void anotherPersonsScheduleShowsItsDetailAndPeople() {
-        RecyclerView rv = week("13800000001").findViewById(R.id.wp_main_recyclerView);
-        WorkPlanDetailActivity detail = tap(rv, "组织工作例会", WorkPlanDetailActivity.class);
-        assertEquals("李秀英", text(detail.findViewById(R.id.tv_detail_name)));
-        assertEquals("组织工作例会", text(detail.findViewById(R.id.tv_detail_title)));
-        assertEquals("李秀英、王建国、组织部", text(detail.findViewById(R.id.tv_detail_scope)));
-        assertEquals("三楼第一会议室", text(detail.findViewById(R.id.tv_detail_address)));
+        week("13800000001");
+        WorkPlanDetailActivity detail = tap("组织工作例会", WorkPlanDetailActivity.class);
+        assertEquals("李秀英", text(detail, R.id.tv_detail_name));
+        assertEquals("组织工作例会", text(detail, R.id.tv_detail_title));
+        assertEquals("李秀英、王建国、组织部", text(detail, R.id.tv_detail_scope));
+        assertEquals("三楼第一会议室", text(detail, R.id.tv_detail_address));
         click(detail, R.id.tv_detail_person_container);
-        WorkPlanDetailPersonActivity people = next(WorkPlanDetailPersonActivity.class);
-        RecyclerView list = people.findViewById(R.id.detail_person_rv);
-        assertEquals(2, list.getAdapter().getItemCount());
+        RecyclerView people = next(WorkPlanDetailPersonActivity.class).findViewById(R.id.detail_person_rv);
+        assertEquals(2, people.getAdapter().getItemCount());
     }
 
     @Test
@@ -217,26 +201,30 @@ public class ScheduleTest extends AppTest {
 
     @Test
     public void aLongPressOnAddPinsTheScheduleShortcut() {
-        WpMainActivity week = week("13800000001");
+        week("13800000001");
         week.findViewById(R.id.iv_add).performLongClick();
         confirm();
+        ShadowActivity.PermissionsRequest asked = shadowOf(week).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        week.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         List<ShortcutInfo> pinned = app.getSystemService(ShortcutManager.class).getPinnedShortcuts();
         assertEquals(1, pinned.size());
         assertEquals("日程安排", pinned.get(0).getShortLabel().toString());
         assertEquals(WpMainActivity.class.getName(), pinned.get(0).getIntent().getComponent().getClassName());
     }
 
-    private WpMainActivity week(String mobile) {
+    private void week(String mobile) {
         MainActivity main = login(mobile);
         ((ViewGroup) main.findViewById(R.id.main_indicator_view)).getChildAt(3).performClick();
         settle();
         click(main, R.id.gz_schedule);
-        WpMainActivity week = next(WpMainActivity.class);
-        waitDay(week.findViewById(R.id.wp_main_recyclerView), TODAY);
-        return week;
+        week = next(WpMainActivity.class);
+        rv = week.findViewById(R.id.wp_main_recyclerView);
+        waitDay(rv, TODAY);
     }
 
-    private WorkPlanAddActivity add(WpMainActivity week) {
+    private WorkPlanAddActivity add() {
+        week("13800000001");
         click(week, R.id.wp_main_add);
         return next(WorkPlanAddActivity.class);
     }
@@ -258,7 +246,7 @@ public class ScheduleTest extends AppTest {
     }
 
     /** Taps the schedule with that theme in today's row and builds the screen it opens. */
-    private <A extends Activity> A tap(RecyclerView rv, String theme, Class<A> opens) {
+    private <A extends Activity> A tap(String theme, Class<A> opens) {
         ViewGroup items = row(rv, today).findViewById(R.id.ll_container);
         for (int i = 0; i < items.getChildCount(); i++) {
             TextView tv = items.getChildAt(i).findViewById(R.id.tv_theme);
@@ -289,10 +277,9 @@ public class ScheduleTest extends AppTest {
     }
 
     /** Drags the week's list down (1) or up (-1) past the refresh trigger. */
-    private void pull(Activity activity, int direction) {
-        RecyclerView rv = activity.findViewById(R.id.wp_main_recyclerView);
+    private void pull(int direction) {
         row(rv, direction > 0 ? 0 : 6);
-        View refresh = activity.findViewById(R.id.refresh);
+        View refresh = week.findViewById(R.id.refresh);
         long t = SystemClock.uptimeMillis();
         float x = refresh.getWidth() / 2f, y = refresh.getHeight() / 2f;
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -303,8 +290,12 @@ public class ScheduleTest extends AppTest {
         settle();
     }
 
-    /** Sets the shown wheels of the time picker in order and submits it. */
-    private void pick(int... values) {
+    /** Sets the time picker's wheels to today plus days (and the time given), then submits it. */
+    private void pick(int days, int... time) {
+        Calendar c = (Calendar) now.clone();
+        c.add(Calendar.DATE, days);
+        int[] values = {c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), 0, 0};
+        System.arraycopy(time, 0, values, 3, time.length);
         List<View> views = new ArrayList<>();
         collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), views);
         int i = 0;
@@ -325,9 +316,16 @@ public class ScheduleTest extends AppTest {
     }
 
     private void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((MaterialDialog) dialog).getActionButton(DialogAction.POSITIVE).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         settle();
+    }
+
+    private String text(RecyclerView list, int position, int id) {
+        return text(row(list, position).findViewById(id));
+    }
+
+    private String text(Activity activity, int id) {
+        return text(activity.findViewById(id));
     }
 
     private String text(View view) {

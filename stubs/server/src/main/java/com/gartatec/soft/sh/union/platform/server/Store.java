@@ -343,6 +343,15 @@ public class Store {
                 "location", url(r, s(v, "location")));
     }
 
+    void publishVersion(int versionCode, String versionName, int forceUpgradeFlg, String description) {
+        JsonObject v = seed.getAsJsonObject("appVersion");
+        v.addProperty("id", String.valueOf(nextId++));
+        v.addProperty("versionCode", versionCode);
+        v.addProperty("versionName", versionName);
+        v.addProperty("forceUpgradeFlg", forceUpgradeFlg);
+        v.addProperty("description", description);
+    }
+
     JsonElement configUrl(Req r) {
         String path = s(seed.getAsJsonObject("configUrls"), r.p("type"));
         require(!path.isEmpty(), "无此配置");

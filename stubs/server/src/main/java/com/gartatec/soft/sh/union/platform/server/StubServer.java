@@ -153,6 +153,13 @@ public class StubServer {
         pool.shutdownNow();
     }
 
+    /** Publishes a new app version, as the server's administrator would. */
+    public void publishVersion(int versionCode, String versionName, int forceUpgradeFlg, String description) {
+        synchronized (store) {
+            store.publishVersion(versionCode, versionName, forceUpgradeFlg, description);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8083);
         System.out.println("Stub server on http://127.0.0.1:" + (args.length > 0 ? args[0] : "8083"));
