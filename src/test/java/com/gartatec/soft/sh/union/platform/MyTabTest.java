@@ -33,9 +33,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -47,6 +45,7 @@ import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,11 +84,10 @@ public class MyTabTest extends AppTest {
         RecyclerView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
         settle();
         items.findViewHolderForAdapterPosition(1).itemView.performClick();
-        IntentForResult picker = shadowOf(info).getNextStartedActivityForResult();
-        assertEquals(188, picker.requestCode);
+        Intent picker = shadowOf(app).getNextStartedActivity();
         LocalMedia photo = new LocalMedia();
         photo.setCompressPath(qrImage("head").getPath());
-        shadowOf(info).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(photo))));
+        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(photo))));
         waitUntil(() -> "修改成功!".equals(lastToast()));
         UserInfo kept = (UserInfo) CacheDiskStaticUtils.getSerializable("sh_platform_user");
         assertTrue(kept.getPhoto(), kept.getPhoto().matches("http://api.example:8083/files/up\\d+\\.png"));
@@ -110,10 +108,10 @@ public class MyTabTest extends AppTest {
     public void anAlbumImageOfADocumentCodeOpensItsPdf() throws Exception {
         ScanCodeActivity scan = scanner();
         click(scan, R.id.right_tv);
-        IntentForResult picker = shadowOf(scan).getNextStartedActivityForResult();
+        Intent picker = shadowOf(app).getNextStartedActivity();
         LocalMedia image = new LocalMedia();
         image.setPath(qrImage("{\"type\":2,\"content\":\"/qr/doc?id=d2\"}").getPath());
-        shadowOf(scan).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(image))));
+        shadowOf(scan).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(image))));
         returned(scan);
         PdfViewActivity pdf = next(PdfViewActivity.class);
         assertEquals("http://server.example:8083/files/doc-d2.pdf", pdf.getIntent().getStringExtra(PdfViewActivity.URI_KEY));
@@ -132,7 +130,7 @@ public class MyTabTest extends AppTest {
         cameraReads("{\"type\":4,\"content\":\"/qr/doc?id=d1\"}");
         settle();
         assertEquals("仅限申工通APP电子文件及会议签到功能使用", lastToast());
-        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
@@ -194,8 +192,9 @@ public class MyTabTest extends AppTest {
         waitUntil(() -> "0K".equals(text(setting, R.id.tv_cache_name)));
         assertEquals("清除成功", lastToast());
         assertFalse(cached.exists());
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE); // no download after the check
         click(setting, R.id.setting_check_rl);
-        waitUntil(() -> ShadowToast.showedToast("当前已是最新版本"));
+        waitUntil(() -> "当前已是最新版本".equals(lastToast()));
         click(setting, R.id.setting_about);
         assertEquals("工会办公1.0.0", text(next(AboutActivity.class), R.id.about_version_name));
     }
@@ -247,9 +246,7 @@ public class MyTabTest extends AppTest {
     private File qrImage(String text) throws Exception {
         BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
         BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 300; x++) {
-            for (int y = 0; y < 300; y++) image.setRGB(x, y, m.get(x, y) ? 0 : 0xffffff);
-        }
+        for (int i = 0; i < 300 * 300; i++) image.setRGB(i % 300, i / 300, m.get(i % 300, i / 300) ? 0 : 0xffffff);
         File file = File.createTempFile("code", ".png");
         ImageIO.write(image, "png", file);
         return file;

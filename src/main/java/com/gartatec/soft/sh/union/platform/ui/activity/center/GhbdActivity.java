@@ -1,15 +1,11 @@
 package com.gartatec.soft.sh.union.platform.ui.activity.center;
 
-import com.gartatec.soft.sh.union.platform.R;
-import com.gartatec.soft.sh.union.platform.base.BaseActivity;
-import com.gartatec.soft.sh.union.platform.base.BaseModel;
-import com.gartatec.soft.sh.union.platform.mvp.base.BasePresenter;
-import com.gartatec.soft.sh.union.platform.ui.fragment.news.InformationListFragment;
+import com.gartatec.soft.sh.union.platform.ui.activity.news.InformationListActivity;
 
 /**
  * 法律知识：该分类的文章列表，打开方式与工会资料相同
  */
-public class GhbdActivity extends BaseActivity {
+public class GhbdActivity extends InformationListActivity {
 
     /**
      * 法律知识的文章分类
@@ -18,34 +14,7 @@ public class GhbdActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        setTitle("法律知识");
-    }
-
-    @Override
-    protected void init() {
-        setTranslucentStatus();
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.information_container, InformationListFragment.newInstance(CATEGORY_ID))
-                .commit();
-    }
-
-    @Override
-    protected BaseModel createModel() {
-        return null;
-    }
-
-    @Override
-    protected BasePresenter createPresenter() {
-        return null;
-    }
-
-    @Override
-    protected int getContentRes() {
-        return R.layout.activity_information_list;
-    }
-
-    @Override
-    protected boolean isShowBack() {
-        return true;
+        getIntent().putExtra("title", "法律知识").putExtra("category_id", CATEGORY_ID);
+        super.initData();
     }
 }
