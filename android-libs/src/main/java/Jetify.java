@@ -12,6 +12,7 @@ public class Jetify {
         File out = new File(aar.getPath() + ".jetified");
         Processor.Companion.createProcessor(ConfigParser.INSTANCE.loadDefaultConfig(), false, false, true, null, null)
                 .transform(Collections.singleton(new FileMapping(aar, out)), false);
-        if (!aar.delete() || !out.renameTo(aar)) throw new IllegalStateException("cannot replace " + aar);
+        // An AAR that is androidx already (a second build) gives no output and stays as it is.
+        if (out.exists() && (!aar.delete() || !out.renameTo(aar))) throw new IllegalStateException("cannot replace " + aar);
     }
 }
