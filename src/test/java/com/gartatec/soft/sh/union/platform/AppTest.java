@@ -4,9 +4,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.gartatec.soft.sh.union.platform.server.StubServer;
 import com.gartatec.soft.sh.union.platform.ui.activity.LoginActivity;
 
@@ -17,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -109,5 +118,44 @@ public abstract class AppTest {
 
     protected String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Opens the main screen's tab at that index by tapping its item in the indicator. */
+    protected void openTab(MainActivity main, int index) {
+        ((ViewGroup) main.findViewById(R.id.main_indicator_view)).getChildAt(index).performClick();
+        settle();
+    }
+
+    /** Taps the positive button of the latest MaterialDialog. */
+    protected void confirm() {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        settle();
+    }
+
+    /** A finger's pull on the refresh layout, dy pixels (negative: up, for more). */
+    protected void drag(View v, int dy) {
+        long t = SystemClock.uptimeMillis();
+        int y = dy < 0 ? 700 : 100;
+        for (int i = 0; i <= 5; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, 100, y + dy * Math.min(i, 4) / 4, 0));
+        }
+        settle();
+    }
+
+    protected View row(RecyclerView rv, int position) {
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected String text(RecyclerView rv, int position, int id) {
+        return text(row(rv, position).findViewById(id));
+    }
+
+    protected String text(Activity activity, int id) {
+        return text(activity.findViewById(id));
+    }
+
+    protected String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 }

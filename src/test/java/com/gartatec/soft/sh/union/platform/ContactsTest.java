@@ -170,10 +170,6 @@ public class ContactsTest extends AppTest {
         return ((TextView) holder.itemView).getText().toString();
     }
 
-    private View row(RecyclerView rv, int position) {
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private String text(RecyclerView rv, int position) {
         return ((TextView) row(rv, position).findViewById(R.id.contact_name)).getText().toString();
     }

@@ -1,10 +1,7 @@
 package com.gartatec.soft.sh.union.platform;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,17 +60,6 @@ public class MessagesTest extends AppTest {
         settle();
     }
 
-    /** A finger's pull on the refresh layout, dy pixels (negative: up, for more). */
-    private void drag(View v, int dy) {
-        long t = SystemClock.uptimeMillis();
-        int y = dy < 0 ? 700 : 100;
-        for (int i = 0; i <= 5; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, 100, y + dy * Math.min(i, 4) / 4, 0));
-        }
-        settle();
-    }
-
     /** The list of the message category shown, once it holds count rows. */
     private RecyclerView shownList(MainActivity main, int count) {
         RecyclerView[] rv = new RecyclerView[1];
@@ -87,13 +73,5 @@ public class MessagesTest extends AppTest {
             return rv[0] != null && rv[0].getAdapter() != null && rv[0].getAdapter().getItemCount() == count;
         });
         return rv[0];
-    }
-
-    private View row(RecyclerView rv, int position) {
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private String text(RecyclerView rv, int position, int id) {
-        return ((TextView) row(rv, position).findViewById(id)).getText().toString();
     }
 }

@@ -5,10 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -217,8 +214,7 @@ public class MyTabTest extends AppTest {
 
     private void myTab(String mobile) {
         main = login(mobile);
-        ((ViewGroup) main.findViewById(R.id.main_indicator_view)).getChildAt(4).performClick();
-        settle();
+        openTab(main, 4);
     }
 
     private Intent request;
@@ -252,34 +248,13 @@ public class MyTabTest extends AppTest {
         return file;
     }
 
-    private void drag(View v, int dy) {
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 5; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, 100, 700 + dy * Math.min(i, 4) / 4, 0));
-        }
-        settle();
-    }
-
     private RecyclerView list(Activity activity, int count) {
         RecyclerView rv = activity.findViewById(R.id.rv);
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == count);
         return rv;
     }
 
-    private View row(RecyclerView rv, int position) {
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private int color(RecyclerView rv, int position) {
         return ((TextView) row(rv, position).findViewById(R.id.item_tv)).getCurrentTextColor();
-    }
-
-    private String text(RecyclerView rv, int position, int id) {
-        return ((TextView) row(rv, position).findViewById(id)).getText().toString();
-    }
-
-    private String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -1,11 +1,9 @@
 package com.gartatec.soft.sh.union.platform;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -109,8 +107,7 @@ public class NewsTest extends AppTest {
     @Test
     public void checkingForUpdatesInTheSettingsWithNoneNewerShowsTheMessage() {
         MainActivity main = login("13800000002");
-        ((ViewGroup) main.findViewById(R.id.main_indicator_view)).getChildAt(4).performClick();
-        settle();
+        openTab(main, 4);
         click(main, R.id.user_setting);
         SettingActivity setting = next(SettingActivity.class);
         click(setting, R.id.setting_check_rl);
@@ -137,13 +134,11 @@ public class NewsTest extends AppTest {
         settle();
     }
 
-    private View row(RecyclerView rv, int position) {
+    /** Here a row is looked up only once pending work has settled. */
+    @Override
+    protected View row(RecyclerView rv, int position) {
         settle();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return super.row(rv, position);
     }
 
     private static String text(View row, int id) {

@@ -3,7 +3,6 @@ package com.gartatec.soft.sh.union.platform;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -125,8 +124,7 @@ public class ReportsTest extends AppTest {
 
     private XxsssbActivity reports() {
         MainActivity main = login("13800000001");
-        ((ViewGroup) main.findViewById(R.id.main_indicator_view)).getChildAt(3).performClick();
-        settle();
+        openTab(main, 3);
         click(main, R.id.gz_report);
         return next(XxsssbActivity.class);
     }
@@ -153,17 +151,5 @@ public class ReportsTest extends AppTest {
         ViewGroup bar = (ViewGroup) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         bar.getChildAt(bar.getChildCount() - 1).performClick();
         settle();
-    }
-
-    private View row(RecyclerView rv, int position) {
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private String text(RecyclerView rv, int position, int id) {
-        return ((TextView) row(rv, position).findViewById(id)).getText().toString();
-    }
-
-    private String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

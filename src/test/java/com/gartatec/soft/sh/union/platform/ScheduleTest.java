@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.gartatec.soft.sh.union.platform.mvp.work_plan.add.WorkPlanAddActivity;
 import com.gartatec.soft.sh.union.platform.mvp.work_plan.detail.WorkPlanDetailActivity;
@@ -215,8 +214,7 @@ public class ScheduleTest extends AppTest {
 
     private void week(String mobile) {
         MainActivity main = login(mobile);
-        ((ViewGroup) main.findViewById(R.id.main_indicator_view)).getChildAt(3).performClick();
-        settle();
+        openTab(main, 3);
         click(main, R.id.gz_schedule);
         week = next(WpMainActivity.class);
         rv = week.findViewById(R.id.wp_main_recyclerView);
@@ -270,10 +268,12 @@ public class ScheduleTest extends AppTest {
         return String.join("\n", lines);
     }
 
-    private View row(RecyclerView rv, int position) {
+    /** Here a row is scrolled into view before it is looked up. */
+    @Override
+    protected View row(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        return super.row(rv, position);
     }
 
     /** Drags the week's list down (1) or up (-1) past the refresh trigger. */
@@ -313,22 +313,5 @@ public class ScheduleTest extends AppTest {
         if (v instanceof ViewGroup && !(v instanceof NumberPicker)) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
         }
-    }
-
-    private void confirm() {
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        settle();
-    }
-
-    private String text(RecyclerView list, int position, int id) {
-        return text(row(list, position).findViewById(id));
-    }
-
-    private String text(Activity activity, int id) {
-        return text(activity.findViewById(id));
-    }
-
-    private String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 }

@@ -94,8 +94,7 @@ public class SessionTest extends AppTest {
     @Test
     public void signingOutInTheSettingsForgetsTheUserAndReturnsToLogin() {
         MainActivity main = login("13800000004");
-        ((ViewGroup) main.findViewById(R.id.main_indicator_view)).getChildAt(4).performClick();
-        settle();
+        openTab(main, 4);
         click(main, R.id.user_setting);
         SettingActivity setting = next(SettingActivity.class);
         click(setting, R.id.setting_exit);

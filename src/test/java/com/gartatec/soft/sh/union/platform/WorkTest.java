@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.gartatec.soft.sh.union.platform.model.meeting.MeetingDetailInfo;
 import com.gartatec.soft.sh.union.platform.mvp.work_plan.main.WpMainActivity;
@@ -71,7 +70,7 @@ public class WorkTest extends AppTest {
     public void acceptingAfterTheConfirmShowsTheNewStatusAndCount() {
         MeetingDetailActivity detail = detail("13800000001");
         click(detail, R.id.meeting_detail_join);
-        dialogButton();
+        confirm();
         waitUntil(() -> "3/4人参加".equals(text(detail, R.id.meeting_detail_join_count)));
         assertEquals("已确认参加", lastToast());
         assertEquals("确认参加", text(detail, R.id.meeting_detail_status));
@@ -103,12 +102,12 @@ public class WorkTest extends AppTest {
     public void decliningNeedsAReasonAndThenShowsTheNewStatus() {
         MeetingDetailActivity detail = detail("13800000001");
         click(detail, R.id.meeting_detail_un_join);
-        dialogButton();
+        confirm();
         assertEquals("请输入不参加的理由", lastToast());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.meeting_detail_bottom_cl).getVisibility());
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.getCustomView().findViewById(R.id.et_reason)).setText("出差");
-        dialogButton();
+        confirm();
         waitUntil(() -> "不参加".equals(text(detail, R.id.meeting_detail_status)));
         assertEquals("已提交不参加", lastToast());
         assertEquals("2/4人参加", text(detail, R.id.meeting_detail_join_count));
@@ -169,8 +168,7 @@ public class WorkTest extends AppTest {
 
     private MainActivity workTab(String mobile) {
         MainActivity main = login(mobile);
-        ((ViewGroup) main.findViewById(R.id.main_indicator_view)).getChildAt(3).performClick();
-        settle();
+        openTab(main, 3);
         return main;
     }
 
@@ -189,11 +187,6 @@ public class WorkTest extends AppTest {
         return ((ViewGroup) ((ViewGroup) join.findViewById(R.id.indicator)).getChildAt(0)).getChildAt(position);
     }
 
-    private void dialogButton() {
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        settle();
-    }
-
     /** The shown list with that id, once its adapter holds count rows. */
     private RecyclerView list(FragmentActivity activity, int id, int count) {
         RecyclerView[] rv = new RecyclerView[1];
@@ -208,17 +201,5 @@ public class WorkTest extends AppTest {
             return rv[0] != null && rv[0].getAdapter() != null && rv[0].getAdapter().getItemCount() == count;
         });
         return rv[0];
-    }
-
-    private String text(RecyclerView rv, int position, int id) {
-        return text(rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id));
-    }
-
-    private String text(Activity activity, int id) {
-        return text(activity.findViewById(id));
-    }
-
-    private String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 }
