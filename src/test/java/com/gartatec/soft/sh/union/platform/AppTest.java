@@ -17,6 +17,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.gartatec.soft.sh.union.platform.server.StubServer;
 import com.gartatec.soft.sh.union.platform.ui.activity.LoginActivity;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -141,6 +142,16 @@ public abstract class AppTest {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, 100, y + dy * Math.min(i, 4) / 4, 0));
         }
         settle();
+    }
+
+    /** The state text of the refresh layout's header. */
+    protected String pullLabel(ViewGroup refresh) {
+        for (int i = 0; i < refresh.getChildCount(); i++) {
+            if (refresh.getChildAt(i) instanceof RefreshHeader) {
+                return text(((ViewGroup) ((ViewGroup) refresh.getChildAt(i)).getChildAt(2)).getChildAt(0));
+            }
+        }
+        return null;
     }
 
     protected View row(RecyclerView rv, int position) {

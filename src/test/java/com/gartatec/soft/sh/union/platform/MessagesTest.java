@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gartatec.soft.sh.union.platform.mvp.work_plan.main.WpMainActivity;
 import com.gartatec.soft.sh.union.platform.ui.fragment.home.tab.MsgFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -48,9 +49,11 @@ public class MessagesTest extends AppTest {
             assertEquals(i < 2 ? View.VISIBLE : View.GONE, mainMark.getVisibility());
         }
         SmartRefreshLayout refresh = (SmartRefreshLayout) rv.getParent();
+        launch(WpMainActivity.class); // the week sets its own pull labels
         drag(refresh, 600);
         waitUntil(() -> refresh.getState() == RefreshState.None);
         settle();
+        assertEquals("下拉可以刷新", pullLabel(refresh));
         assertEquals(View.INVISIBLE, row(rv, 0).findViewById(R.id.msg_item_mark).getVisibility());
         assertEquals(View.GONE, mainMark.getVisibility());
     }

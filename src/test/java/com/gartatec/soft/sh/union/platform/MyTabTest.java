@@ -77,6 +77,7 @@ public class MyTabTest extends AppTest {
         click(main, R.id.user_informatioin);
         UserInfoActivity info = next(UserInfoActivity.class);
         assertEquals("组织部部长", text(info, R.id.user_work_address));
+        assertEquals("女", text(info, R.id.user_sex));
         click(info, R.id.user_info_head_rl);
         RecyclerView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
         settle();

@@ -74,6 +74,7 @@ public class ScheduleTest extends AppTest {
         waitDay(rv, TODAY);
         pull(1);
         waitDay(rv, "16:00 上周工作复盘");
+        assertEquals("下拉可以加载上周日程", pullLabel(week.findViewById(R.id.refresh)));
         click(week, R.id.wp_main_center);
         pick(7);
         waitDay(rv, "09:30 下周工作部署");

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,6 +62,7 @@ public class SessionTest extends AppTest {
         assertEquals(kept.getToken(), app().getUserInfo().getToken());
         assertEquals("13800000002", CacheDiskStaticUtils.getString("cache_phone"));
         String pushId = app.getSharedPreferences("jpush", 0).getString("registration_id", null);
+        assertNotNull(pushId);
         assertEquals(pushId, CacheDiskStaticUtils.getString("register_id"));
         assertEquals(pushId, app().getRegisterId());
     }

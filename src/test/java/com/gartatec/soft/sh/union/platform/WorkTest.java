@@ -164,6 +164,9 @@ public class WorkTest extends AppTest {
         assertEquals("一周工作安排(部长)", text(plan, R.id.title_tv));
         waitUntil(() -> "李秀英".equals(text(rv, 0, R.id.work_plan_left_tv)));
         assertEquals("组织工作例会", text(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.work_plan_content)));
+        days.setCurrentItem(days.getCurrentItem() + 1); // loaded already, as the pager keeps neighbours
+        RecyclerView tomorrow = list(plan, R.id.rv, 1);
+        waitUntil(() -> "陈志强".equals(text(tomorrow, 0, R.id.work_plan_left_tv)));
     }
 
     private MainActivity workTab(String mobile) {

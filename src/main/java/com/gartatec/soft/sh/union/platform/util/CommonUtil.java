@@ -14,9 +14,9 @@ import com.gartatec.soft.sh.union.platform.model.InformationModel;
 import com.gartatec.soft.sh.union.platform.ui.activity.PdfViewActivity;
 import com.gartatec.soft.sh.union.platform.weight.loading.CustomLoadingDialog;
 import com.gartatec.soft.sh.union.platform.weight.loading.LoadingDialog;
-import com.gartatec.soft.sh.union.platform.weight.loading.WorkPlanFooter;
-import com.gartatec.soft.sh.union.platform.weight.loading.WorkPlanHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 
@@ -86,10 +86,10 @@ public class CommonUtil {
      * 统一的下拉刷新头和上拉加载尾；上拉加载默认关闭，由页面在数据足够时打开
      */
     public static void setRefreshAttribute(Context context, SmartRefreshLayout refreshLayout) {
-        WorkPlanHeader header = new WorkPlanHeader(context);
+        ClassicsHeader header = new ClassicsHeader(context);
         header.setArrowResource(R.mipmap.header_loading1);
         header.setProgressDrawable(ContextCompat.getDrawable(context, R.drawable.header_costom_loading_anim));
-        WorkPlanFooter footer = new WorkPlanFooter(context);
+        ClassicsFooter footer = new ClassicsFooter(context);
         footer.setArrowResource(R.mipmap.header_loading1);
         footer.setProgressDrawable(ContextCompat.getDrawable(context, R.drawable.header_costom_loading_anim));
         refreshLayout.setRefreshHeader(header);

@@ -163,7 +163,10 @@ public class Store {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, s(u, "personnelId"));
         r.msg = "登录成功";
-        return userInfo(u, token, r);
+        JsonObject o = userInfo(u, token, r);
+        // The sign-in answer carries sex as text; the update answer keeps the stored 0/1.
+        o.addProperty("sex", "0".equals(s(u, "sex")) ? "女" : "1".equals(s(u, "sex")) ? "男" : "");
+        return o;
     }
 
     private JsonObject userInfo(JsonObject u, String token, Req r) {

@@ -394,10 +394,11 @@ public class WorkPlanActivity extends BaseActivity {
             type = "1";
         }
         changeTitle(type);
-        // Only the visible day's fragment is told to reload; the others are left alone.
-        Fragment fragment = contentFragmentList.get(contentVp.getCurrentItem());
-        if (fragment!=null&&fragment instanceof WorkPlanFragment){
-            ((WorkPlanFragment) fragment).changeRefreshData();
+        // Every day whose view is alive reloads; the others load the new type when they are shown.
+        for (Fragment fragment : contentFragmentList) {
+            if (fragment instanceof WorkPlanFragment && fragment.getView() != null) {
+                ((WorkPlanFragment) fragment).changeRefreshData();
+            }
         }
     }
 }

@@ -1,4 +1,5 @@
-package com.gartatec.soft.sh.union.platform.weight.loading;
+// Stand-in for SmartRefreshLayout 1.x (not served by any registry here).
+package com.scwang.smartrefresh.layout.internal;
 
 import android.content.Context;
 import android.graphics.drawable.Animatable;
@@ -11,17 +12,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * @类名: ClassicsRefreshView
- * @包名: com.gartatec.soft.sh.union.platform.weight.loading
- * @描述: 刷新头和加载尾共用的视图：左边箭头或加载动画，右边状态文字
+ * The view the classic header and footer share: an arrow or a spinning progress image, then the state text.
  */
-public abstract class ClassicsRefreshView extends LinearLayout {
+public abstract class InternalClassics extends LinearLayout {
     protected final ImageView arrowView;
     protected final ImageView progressView;
     protected final LinearLayout textLayout;
     protected final TextView titleText;
 
-    public ClassicsRefreshView(Context context) {
+    public InternalClassics(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
         setMinimumHeight(dp(60));
