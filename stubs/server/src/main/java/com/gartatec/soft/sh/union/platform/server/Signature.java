@@ -39,11 +39,6 @@ public final class Signature {
         return md5(builder.toString()).toUpperCase(Locale.CHINA);
     }
 
-    /** Parameters with lower-case names, each once. */
-    public static String sign(Map<String, String> params, String timestamp) {
-        return sign(new ArrayList<>(params.keySet()), params, timestamp);
-    }
-
     static String md5(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));

@@ -99,6 +99,16 @@ public class Store {
         return null;
     }
 
+    private static List<JsonObject> all(JsonArray list, String key, String value) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : list) {
+            if (s(e.getAsJsonObject(), key).equals(value)) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
     private static JsonObject need(JsonObject o, String msg) {
         if (o == null) {
             throw new Fail(msg);
@@ -274,23 +284,11 @@ public class Store {
     }
 
     private List<JsonObject> departments(String orgId) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : seed.getAsJsonArray("departments")) {
-            if (s(e.getAsJsonObject(), "orgId").equals(orgId)) {
-                out.add(e.getAsJsonObject());
-            }
-        }
-        return out;
+        return all(seed.getAsJsonArray("departments"), "orgId", orgId);
     }
 
     private List<JsonObject> members(String depId) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : users) {
-            if (s(e.getAsJsonObject(), "depId").equals(depId)) {
-                out.add(e.getAsJsonObject());
-            }
-        }
-        return out;
+        return all(users, "depId", depId);
     }
 
     JsonElement cadreList(Req r) {

@@ -45,6 +45,8 @@ public class StubServer {
     private static final String JSON = "application/json;charset=UTF-8";
     private static final Set<String> PUBLIC = new HashSet<>(Arrays.asList("/sgt-rest/user/getMobileCode",
             "/sgt-rest/user/login", "/sgt-rest/user/loginOut", "/sgt-rest/tools/lastAppVersion"));
+    private static final Pattern FIELD_NAME = Pattern.compile("form-data; name=\"([^\"]*)\"");
+    private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
 
     /** A refused call; its code and text go into the envelope. */
     static class Fail extends RuntimeException {
@@ -312,8 +314,8 @@ public class StubServer {
                     keys.add(key);
                     values.put(key, text);
                 }
-                Matcher name = Pattern.compile("form-data; name=\"([^\"]*)\"").matcher(value);
-                Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(value);
+                Matcher name = FIELD_NAME.matcher(value);
+                Matcher file = FILE_NAME.matcher(value);
                 if (file.find()) {
                     r.fileName = file.group(1);
                     r.fileData = data;
