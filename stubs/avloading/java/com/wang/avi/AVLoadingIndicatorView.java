@@ -54,7 +54,7 @@ public class AVLoadingIndicatorView extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        updatePulse();
+        pulse.cancel(); // still counted as attached here
     }
 
     private void updatePulse() {

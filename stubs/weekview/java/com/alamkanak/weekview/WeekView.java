@@ -262,6 +262,7 @@ public class WeekView<T> extends View {
                 for (WeekViewDisplayable<T> item : onMonthChangeListener.onMonthChange(start, end)) {
                     month.add(item.toWeekViewEvent());
                 }
+                month.sort((a, b) -> Float.compare(minutes(a.startTime, a), minutes(b.startTime, b)));
                 monthEvents.put(key, month);
             }
         }
@@ -269,7 +270,6 @@ public class WeekView<T> extends View {
         for (WeekViewEvent<T> event : month) {
             if (sameDay(event.startTime, day)) result.add(event);
         }
-        result.sort((a, b) -> Float.compare(minutes(a.startTime, a), minutes(b.startTime, b)));
         return result;
     }
 

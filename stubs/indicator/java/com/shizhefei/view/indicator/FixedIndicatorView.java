@@ -86,11 +86,6 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
     }
 
     @Override
-    public int getCurrentItem() {
-        return mSelected;
-    }
-
-    @Override
     public View getItemView(int item) {
         return getChildAt(item);
     }

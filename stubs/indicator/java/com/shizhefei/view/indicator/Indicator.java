@@ -20,8 +20,6 @@ public interface Indicator {
 
     void setCurrentItem(int item, boolean anim);
 
-    int getCurrentItem();
-
     View getItemView(int item);
 
     interface OnItemSelectedListener {

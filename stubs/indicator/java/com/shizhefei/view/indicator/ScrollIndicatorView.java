@@ -55,11 +55,6 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
     }
 
     @Override
-    public int getCurrentItem() {
-        return mTabs.getCurrentItem();
-    }
-
-    @Override
     public View getItemView(int item) {
         return mTabs.getItemView(item);
     }
