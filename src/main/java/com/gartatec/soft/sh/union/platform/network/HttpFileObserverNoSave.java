@@ -16,14 +16,8 @@ public abstract class HttpFileObserverNoSave implements Observer<ResponseBody> {
 
     @Override
     public void onError(Throwable e) {
-        // Errors (non-Exception throwables) get UNKNOWN and a null message.
-        if (e instanceof Exception) {
-            ExceptionHandler.ResponseThrowable responseThrowable = ExceptionHandler.handleException(e);
-            onError(responseThrowable.code, responseThrowable.message);
-        } else {
-            ExceptionHandler.ResponseThrowable responseThrowable = new ExceptionHandler.ResponseThrowable(e, ExceptionHandler.ERROR.UNKNOWN);
-            onError(responseThrowable.code, responseThrowable.message);
-        }
+        ExceptionHandler.ResponseThrowable responseThrowable = ExceptionHandler.toResponseThrowable(e);
+        onError(responseThrowable.code, responseThrowable.message);
     }
 
     @Override
