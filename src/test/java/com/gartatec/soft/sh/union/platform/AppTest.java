@@ -144,6 +144,13 @@ public abstract class AppTest {
         settle();
     }
 
+    /** The activity's list R.id.rv, once its adapter holds count rows. */
+    protected RecyclerView list(Activity activity, int count) {
+        RecyclerView rv = activity.findViewById(R.id.rv);
+        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == count);
+        return rv;
+    }
+
     /** The state text of the refresh layout's header. */
     protected String pullLabel(ViewGroup refresh) {
         for (int i = 0; i < refresh.getChildCount(); i++) {

@@ -126,7 +126,7 @@ public class ContactsTest extends AppTest {
         waitUntil(() -> result.getAdapter().getItemCount() == 1 && row(result, 0).findViewById(R.id.contact_name) != null);
         assertEquals("李秀英", text(result, 0));
         RecyclerView history = launch(TxlOrganizationSearchActivity.class).findViewById(R.id.search_history_rv);
-        assertEquals("部", ((TextView) row(history, 0)).getText().toString());
+        assertEquals("部", text(row(history, 0)));
     }
 
     private TxlFragment openContacts(MainActivity main) {
@@ -167,10 +167,10 @@ public class ContactsTest extends AppTest {
         StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> adapter = (StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder>) rv.getAdapter();
         RecyclerView.ViewHolder holder = adapter.onCreateHeaderViewHolder(rv);
         adapter.onBindHeaderViewHolder(holder, position);
-        return ((TextView) holder.itemView).getText().toString();
+        return text(holder.itemView);
     }
 
     private String text(RecyclerView rv, int position) {
-        return ((TextView) row(rv, position).findViewById(R.id.contact_name)).getText().toString();
+        return text(rv, position, R.id.contact_name);
     }
 }

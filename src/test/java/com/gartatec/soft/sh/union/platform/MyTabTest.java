@@ -81,7 +81,7 @@ public class MyTabTest extends AppTest {
         click(info, R.id.user_info_head_rl);
         RecyclerView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
         settle();
-        items.findViewHolderForAdapterPosition(1).itemView.performClick();
+        row(items, 1).performClick();
         Intent picker = shadowOf(app).getNextStartedActivity();
         LocalMedia photo = new LocalMedia();
         photo.setCompressPath(qrImage("head").getPath());
@@ -193,6 +193,7 @@ public class MyTabTest extends AppTest {
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE); // no download after the check
         click(setting, R.id.setting_check_rl);
         waitUntil(() -> "当前已是最新版本".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         click(setting, R.id.setting_about);
         assertEquals("工会办公1.0.0", text(next(AboutActivity.class), R.id.about_version_name));
     }
@@ -247,12 +248,6 @@ public class MyTabTest extends AppTest {
         File file = File.createTempFile("code", ".png");
         ImageIO.write(image, "png", file);
         return file;
-    }
-
-    private RecyclerView list(Activity activity, int count) {
-        RecyclerView rv = activity.findViewById(R.id.rv);
-        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == count);
-        return rv;
     }
 
     private int color(RecyclerView rv, int position) {

@@ -16,14 +16,12 @@ import com.gartatec.soft.sh.union.platform.base.constant.BaseConstants;
 import com.gartatec.soft.sh.union.platform.ui.activity.PdfViewActivity;
 import com.gartatec.soft.sh.union.platform.ui.activity.center.DbfcActivity;
 import com.gartatec.soft.sh.union.platform.ui.activity.center.GhbdActivity;
-import com.gartatec.soft.sh.union.platform.ui.activity.my.SettingActivity;
 import com.gartatec.soft.sh.union.platform.ui.activity.news.InformationListActivity;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.URL;
@@ -57,10 +55,10 @@ public class NewsTest extends AppTest {
         String[] titles = {"工会会员权益手册", "集体合同示范文本", "职工疗休养管理办法", "劳模工作室创建指引", "职工书屋建设图集"};
         for (int i = 0; i < titles.length; i++) {
             assertEquals(i, rv.getAdapter().getItemViewType(i));
-            assertEquals(titles[i], text(row(rv, i), R.id.information_title));
+            assertEquals(titles[i], text(rv, i, R.id.information_title));
         }
-        assertEquals("2025-01-15", text(row(rv, 4), R.id.information_date));
-        assertEquals("41", text(row(rv, 4), R.id.information_look));
+        assertEquals("2025-01-15", text(rv, 4, R.id.information_date));
+        assertEquals("41", text(rv, 4, R.id.information_look));
         TextView title = row(rv, 1).findViewById(R.id.information_title);
         assertEquals(ContextCompat.getColor(app, R.color.black), title.getCurrentTextColor());
         row(rv, 1).performClick();
@@ -83,7 +81,7 @@ public class NewsTest extends AppTest {
         PDFView view = pdf.findViewById(R.id.pdf_view);
         waitUntil(() -> view.getPageCount() == 1);
         refresh(rv);
-        waitUntil(() -> "36".equals(text(row(rv, 0), R.id.information_look)));
+        waitUntil(() -> "36".equals(text(rv, 0, R.id.information_look)));
     }
 
     @Test
@@ -104,17 +102,6 @@ public class NewsTest extends AppTest {
         assertFalse(new File(BaseConstants.PARENT_PATH, "apk/update.apk").exists());
     }
 
-    @Test
-    public void checkingForUpdatesInTheSettingsWithNoneNewerShowsTheMessage() {
-        MainActivity main = login("13800000002");
-        openTab(main, 4);
-        click(main, R.id.user_setting);
-        SettingActivity setting = next(SettingActivity.class);
-        click(setting, R.id.setting_check_rl);
-        waitUntil(() -> ShadowToast.showedToast("当前已是最新版本"));
-        assertFalse(ShadowDialog.getLatestDialog() instanceof MaterialDialog);
-    }
-
     private void pop(MainActivity main, int item) {
         click(main, R.id.tab_center);
         assertTrue(main.centerPop.isShowing());
@@ -124,9 +111,7 @@ public class NewsTest extends AppTest {
     private RecyclerView materials() {
         MainActivity main = login("13800000001");
         pop(main, R.id.pop_item_zl);
-        RecyclerView rv = next(InformationListActivity.class).findViewById(R.id.rv);
-        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 5);
-        return rv;
+        return list(next(InformationListActivity.class), 5);
     }
 
     private void refresh(RecyclerView rv) {
@@ -139,9 +124,5 @@ public class NewsTest extends AppTest {
     protected View row(RecyclerView rv, int position) {
         settle();
         return super.row(rv, position);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -141,7 +141,7 @@ public class ReportsTest extends AppTest {
     private void pick(int position) {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         RecyclerView items = dialog.getRecyclerView();
-        items.findViewHolderForAdapterPosition(position).itemView.performClick();
+        row(items, position).performClick();
         settle();
     }
 

@@ -6,8 +6,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -280,15 +278,7 @@ public class ScheduleTest extends AppTest {
     /** Drags the week's list down (1) or up (-1) past the refresh trigger. */
     private void pull(int direction) {
         row(rv, direction > 0 ? 0 : 6);
-        View refresh = week.findViewById(R.id.refresh);
-        long t = SystemClock.uptimeMillis();
-        float x = refresh.getWidth() / 2f, y = refresh.getHeight() / 2f;
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + direction * 60 * i, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + direction * 600, 0));
-        settle();
+        drag(week.findViewById(R.id.refresh), direction * 600);
     }
 
     /** Sets the time picker's wheels to today plus days (and the time given), then submits it. */

@@ -4,8 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.gartatec.soft.sh.union.platform.model.user.UserInfo;
 import com.gartatec.soft.sh.union.platform.ui.activity.LoginActivity;
 import com.gartatec.soft.sh.union.platform.ui.activity.SplashActivity;
@@ -13,7 +11,6 @@ import com.gartatec.soft.sh.union.platform.ui.activity.my.SettingActivity;
 import com.gartatec.soft.sh.union.platform.util.CacheDiskStaticUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,7 +70,7 @@ public class SessionTest extends AppTest {
         String[] names = {"消息", "通讯录", "", "工作", "我的"};
         assertEquals(names.length, tabs.getChildCount());
         for (int i = 0; i < names.length; i++) {
-            assertEquals(names[i], ((TextView) tabs.getChildAt(i).findViewById(R.id.tab_main_name)).getText().toString());
+            assertEquals(names[i], text(tabs.getChildAt(i).findViewById(R.id.tab_main_name)));
         }
         View mark = tabs.getChildAt(0).findViewById(R.id.tab_main_mark);
         waitUntil(() -> mark.getVisibility() == View.VISIBLE);
@@ -100,7 +97,7 @@ public class SessionTest extends AppTest {
         click(main, R.id.user_setting);
         SettingActivity setting = next(SettingActivity.class);
         click(setting, R.id.setting_exit);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        confirm();
         next(LoginActivity.class);
         assertNull(app().getUserInfo());
         assertNull(CacheDiskStaticUtils.getSerializable("sh_platform_user"));

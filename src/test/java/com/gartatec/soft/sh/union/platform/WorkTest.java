@@ -58,7 +58,7 @@ public class WorkTest extends AppTest {
         RecyclerView rv = list(meetings("13800000001"), R.id.rv, 3);
         String[] badges = {"待处理", "确认参加", "待处理"};
         for (int i = 0; i < 3; i++) assertEquals(badges[i], text(rv, i, R.id.meeting_status));
-        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        row(rv, 1).performClick();
         MeetingDetailActivity detail = next(MeetingDetailActivity.class);
         assertEquals("职工代表座谈会", text(detail, R.id.meeting_detail_theme));
         assertEquals("1/3人参加", text(detail, R.id.meeting_detail_join_count));
@@ -126,7 +126,7 @@ public class WorkTest extends AppTest {
         click(detail, R.id.meeting_detail_file_cl);
         RecyclerView rv = list(next(MeetingFileListActivity.class), R.id.rv, 2);
         assertEquals("一季度工作总结.pdf", text(rv, 1, R.id.item_tv));
-        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        row(rv, 1).performClick();
         assertEquals("一季度工作总结.pdf", text(next(PdfViewActivity.class), R.id.title_tv));
     }
 
@@ -157,13 +157,13 @@ public class WorkTest extends AppTest {
         RecyclerView rv = list(plan, R.id.rv, 1);
         assertEquals("一周工作安排(主席室)", text(plan, R.id.title_tv));
         assertEquals("王建国", text(rv, 0, R.id.work_plan_left_tv));
-        ViewGroup children = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.work_plan_container_ll);
+        ViewGroup children = row(rv, 0).findViewById(R.id.work_plan_container_ll);
         assertEquals(2, children.getChildCount());
         assertEquals("主席办公会", text(children.getChildAt(1).findViewById(R.id.work_plan_content)));
         click(plan, R.id.title_right_iv);
         assertEquals("一周工作安排(部长)", text(plan, R.id.title_tv));
         waitUntil(() -> "李秀英".equals(text(rv, 0, R.id.work_plan_left_tv)));
-        assertEquals("组织工作例会", text(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.work_plan_content)));
+        assertEquals("组织工作例会", text(row(rv, 0).findViewById(R.id.work_plan_content)));
         days.setCurrentItem(days.getCurrentItem() + 1); // loaded already, as the pager keeps neighbours
         RecyclerView tomorrow = list(plan, R.id.rv, 1);
         waitUntil(() -> "陈志强".equals(text(tomorrow, 0, R.id.work_plan_left_tv)));
@@ -182,7 +182,7 @@ public class WorkTest extends AppTest {
 
     /** The detail of the first meeting of the list. */
     private MeetingDetailActivity detail(String mobile) {
-        list(meetings(mobile), R.id.rv, 3).findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(list(meetings(mobile), R.id.rv, 3), 0).performClick();
         return next(MeetingDetailActivity.class);
     }
 
