@@ -54,14 +54,6 @@ public class ExceptionHandler {
     }
 
     /**
-     * Exceptions go through handleException; other throwables (Errors) skip it and get UNKNOWN
-     * with a null message.
-     */
-    public static ResponseThrowable toResponseThrowable(Throwable e) {
-        return e instanceof Exception ? handleException(e) : new ResponseThrowable(e, ERROR.UNKNOWN);
-    }
-
-    /**
      * 约定异常
      */
     interface ERROR {

@@ -28,8 +28,14 @@ public abstract class HttpFileObserver implements Observer<ResponseBody> {
 
     @Override
     public void onError(Throwable e) {
-        ExceptionHandler.ResponseThrowable responseThrowable = ExceptionHandler.toResponseThrowable(e);
-        onError(responseThrowable.code, responseThrowable.message);
+        // Non-Exception throwables skip handleException and reach onError with a null message.
+        if (e instanceof Exception) {
+            ExceptionHandler.ResponseThrowable responseThrowable = ExceptionHandler.handleException(e);
+            onError(responseThrowable.code, responseThrowable.message);
+        } else {
+            ExceptionHandler.ResponseThrowable responseThrowable = new ExceptionHandler.ResponseThrowable(e, ExceptionHandler.ERROR.UNKNOWN);
+            onError(responseThrowable.code, responseThrowable.message);
+        }
     }
 
     @Override

@@ -16,8 +16,14 @@ public abstract class HttpFileObserverNoSave implements Observer<ResponseBody> {
 
     @Override
     public void onError(Throwable e) {
-        ExceptionHandler.ResponseThrowable responseThrowable = ExceptionHandler.toResponseThrowable(e);
-        onError(responseThrowable.code, responseThrowable.message);
+        // Errors (non-Exception throwables) get UNKNOWN and a null message.
+        if (e instanceof Exception) {
+            ExceptionHandler.ResponseThrowable responseThrowable = ExceptionHandler.handleException(e);
+            onError(responseThrowable.code, responseThrowable.message);
+        } else {
+            ExceptionHandler.ResponseThrowable responseThrowable = new ExceptionHandler.ResponseThrowable(e, ExceptionHandler.ERROR.UNKNOWN);
+            onError(responseThrowable.code, responseThrowable.message);
+        }
     }
 
     @Override

@@ -29,8 +29,13 @@ public abstract class HttpObserver<T> implements Observer<HttpResult<T>> {
 
     @Override
     public void onError(Throwable e) {
-        ExceptionHandler.ResponseThrowable responseThrowable = ExceptionHandler.toResponseThrowable(e);
-        onError(responseThrowable.code, responseThrowable.message);
+        if (e instanceof Exception) {
+            ExceptionHandler.ResponseThrowable responseThrowable = ExceptionHandler.handleException(e);
+            onError(responseThrowable.code, responseThrowable.message);
+        } else {
+            ExceptionHandler.ResponseThrowable responseThrowable = new ExceptionHandler.ResponseThrowable(e, ExceptionHandler.ERROR.UNKNOWN);
+            onError(responseThrowable.code, responseThrowable.message);
+        }
     }
 
     @Override
