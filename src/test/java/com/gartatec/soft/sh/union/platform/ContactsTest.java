@@ -78,12 +78,13 @@ public class ContactsTest extends AppTest {
     }
 
     @Test
-    public void aContactWithoutPhoneStartsNoCallOrSms() {
+    public void aContactWithoutPhoneStartsNoCallOrSmsAndOneWithoutNameIsListedLast() {
         TxlFragment txl = openContacts(login("13800000001"));
         list(CommonContactFragment.class, R.id.contact_rv, 13);
         ((Indicator) txl.getView().findViewById(R.id.txl_indicator)).getItemView(2).performClick();
-        RecyclerView rv = list(CommonContactFragment.class, R.id.contact_rv, 3);
+        RecyclerView rv = list(CommonContactFragment.class, R.id.contact_rv, 4);
         assertEquals("孙立", text(rv, 0));
+        assertEquals("#", header(rv, 3));
         row(rv, 0).findViewById(R.id.contact_phone_img).performClick();
         row(rv, 0).findViewById(R.id.contact_msg_img).performClick();
         settle();

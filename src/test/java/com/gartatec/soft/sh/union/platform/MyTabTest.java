@@ -2,6 +2,7 @@ package com.gartatec.soft.sh.union.platform;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -78,18 +79,24 @@ public class MyTabTest extends AppTest {
         UserInfoActivity info = next(UserInfoActivity.class);
         assertEquals("组织部部长", text(info, R.id.user_work_address));
         assertEquals("女", text(info, R.id.user_sex));
-        click(info, R.id.user_info_head_rl);
-        RecyclerView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
-        settle();
-        row(items, 1).performClick();
-        Intent picker = shadowOf(app).getNextStartedActivity();
-        LocalMedia photo = new LocalMedia();
-        photo.setCompressPath(qrImage("head").getPath());
-        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(photo))));
-        waitUntil(() -> "修改成功!".equals(lastToast()));
+        uploadPhoto(info);
         UserInfo kept = (UserInfo) CacheDiskStaticUtils.getSerializable("sh_platform_user");
         assertTrue(kept.getPhoto(), kept.getPhoto().matches("http://api.example:8083/files/up\\d+\\.png"));
         assertEquals("女", kept.getSex());
+    }
+
+    @Test
+    public void aNewUserWithNoSexSetGetsTheProfileUpdateThrough() throws Exception {
+        myTab("13900000099");
+        click(main, R.id.user_informatioin);
+        UserInfoActivity info = next(UserInfoActivity.class);
+        Throwable[] thrown = new Throwable[1];
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> thrown[0] = e);
+        uploadPhoto(info);
+        settle();
+        Thread.currentThread().setUncaughtExceptionHandler(handler);
+        assertNull(thrown[0]);
     }
 
     @Test
@@ -104,13 +111,7 @@ public class MyTabTest extends AppTest {
 
     @Test
     public void anAlbumImageOfADocumentCodeOpensItsPdf() throws Exception {
-        ScanCodeActivity scan = scanner();
-        click(scan, R.id.right_tv);
-        Intent picker = shadowOf(app).getNextStartedActivity();
-        LocalMedia image = new LocalMedia();
-        image.setPath(qrImage("{\"type\":2,\"content\":\"/qr/doc?id=d2\"}").getPath());
-        shadowOf(scan).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(image))));
-        returned(scan);
+        albumReads(qrImage("{\"type\":2,\"content\":\"/qr/doc?id=d2\"}"));
         PdfViewActivity pdf = next(PdfViewActivity.class);
         assertEquals("http://server.example:8083/files/doc-d2.pdf", pdf.getIntent().getStringExtra(PdfViewActivity.URI_KEY));
     }
@@ -128,6 +129,15 @@ public class MyTabTest extends AppTest {
         cameraReads("{\"type\":4,\"content\":\"/qr/doc?id=d1\"}");
         settle();
         assertEquals("仅限申工通APP电子文件及会议签到功能使用", lastToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void anAlbumImageWithoutACodeIsRefused() throws Exception {
+        File blank = File.createTempFile("blank", ".png");
+        ImageIO.write(new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "png", blank);
+        albumReads(blank);
+        waitUntil(() -> "仅限申工通APP电子文件及会议签到功能使用".equals(lastToast()));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
@@ -190,10 +200,11 @@ public class MyTabTest extends AppTest {
         waitUntil(() -> "0K".equals(text(setting, R.id.tv_cache_name)));
         assertEquals("清除成功", lastToast());
         assertFalse(cached.exists());
-        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE); // no download after the check
         click(setting, R.id.setting_check_rl);
         waitUntil(() -> "当前已是最新版本".equals(lastToast()));
+        settle();
         assertFalse(ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog); // and nothing is downloaded
         click(setting, R.id.setting_about);
         assertEquals("工会办公1.0.0", text(next(AboutActivity.class), R.id.about_version_name));
     }
@@ -233,6 +244,30 @@ public class MyTabTest extends AppTest {
     private void returned(ScanCodeActivity scan) {
         waitUntil(scan::isFinishing);
         shadowOf(main).receiveResult(request, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+    }
+
+    /** Hands the scanner that image, as picked from the album. */
+    private void albumReads(File image) {
+        ScanCodeActivity scan = scanner();
+        click(scan, R.id.right_tv);
+        Intent picker = shadowOf(app).getNextStartedActivity();
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(image.getPath());
+        shadowOf(scan).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
+        returned(scan);
+    }
+
+    /** Picks the album photo on the profile screen and waits for the server to keep it. */
+    private void uploadPhoto(UserInfoActivity info) throws Exception {
+        click(info, R.id.user_info_head_rl);
+        RecyclerView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
+        settle();
+        row(items, 1).performClick();
+        Intent picker = shadowOf(app).getNextStartedActivity();
+        LocalMedia photo = new LocalMedia();
+        photo.setCompressPath(qrImage("head").getPath());
+        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(photo))));
+        waitUntil(() -> "修改成功!".equals(lastToast()));
     }
 
     private void cameraReads(String text) {

@@ -24,6 +24,8 @@ import com.gartatec.soft.sh.union.platform.mvp.work_plan.main.WpMainActivity;
 import com.gartatec.soft.sh.union.platform.mvp.work_plan.main.WpMainOtherActivity;
 import com.gartatec.soft.sh.union.platform.mvp.work_plan.person.NewSelectPersonActivity;
 import com.gartatec.soft.sh.union.platform.ui.activity.LoginActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -36,6 +38,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +109,11 @@ public class ScheduleTest extends AppTest {
         pick(1);
         waitUntil(() -> "10:30 审阅宣传方案".equals(day(row(list, 2))));
         assertEquals("陈志强", text(list, 2, R.id.tv_name));
+        server.stop();
+        row(list, 0);
+        SmartRefreshLayout refresh = all.findViewById(R.id.refresh);
+        drag(refresh, 600);
+        waitUntil(() -> refresh.getState() != RefreshState.Refreshing); // a failed pull lets the header go
     }
 
     @Test
@@ -187,6 +195,10 @@ public class ScheduleTest extends AppTest {
     @Test
     public void aTappedSchedulePushOpensTheWeekThenItsEditorOrDetail() {
         login("13800000001");
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(app.getPackageName())
+                .putExtra("cn.jpush.android.ALERT", "日程提醒")); // no payload: the tap is dropped
+        settle();
+        assertNull(shadowOf(app).getNextStartedActivity());
         push("s1", "1001");
         next(MainActivity.class);
         assertEquals("走访基层工会", text(opened(WorkPlanEditActivity.class).findViewById(R.id.et_name)));

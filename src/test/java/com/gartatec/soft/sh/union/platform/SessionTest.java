@@ -11,6 +11,8 @@ import com.gartatec.soft.sh.union.platform.ui.activity.my.SettingActivity;
 import com.gartatec.soft.sh.union.platform.util.CacheDiskStaticUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,7 +30,8 @@ public class SessionTest extends AppTest {
 
     @Test
     public void askingForACodeStartsTheCountDownAndAnEmptyPhoneIsRefused() {
-        LoginActivity login = launch(LoginActivity.class);
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = screen.get();
         TextView getCode = login.findViewById(R.id.login_get_code);
         click(login, R.id.login_get_code);
         assertEquals("请输入您的手机号", lastToast());
@@ -38,6 +41,10 @@ public class SessionTest extends AppTest {
         waitUntil(() -> !getCode.isEnabled());
         assertEquals("验证码已发送至13800000001", lastToast());
         assertTrue(getCode.getText().toString().endsWith("秒后重新获取"));
+        type(login, R.id.login_code, "123456");
+        screen.pause().stop().restart().start().resume(); // away to read the SMS, and back
+        assertEquals("13800000001", text(login, R.id.login_et_phone));
+        assertEquals("123456", text(login, R.id.login_code));
     }
 
     @Test
@@ -58,6 +65,7 @@ public class SessionTest extends AppTest {
         assertFalse(kept.getToken().isEmpty());
         assertEquals(kept.getToken(), app().getUserInfo().getToken());
         assertEquals("13800000002", CacheDiskStaticUtils.getString("cache_phone"));
+        assertEquals("13800000002", text(launch(LoginActivity.class), R.id.login_et_phone));
         String pushId = app.getSharedPreferences("jpush", 0).getString("registration_id", null);
         assertNotNull(pushId);
         assertEquals(pushId, CacheDiskStaticUtils.getString("register_id"));

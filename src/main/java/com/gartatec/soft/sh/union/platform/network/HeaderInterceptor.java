@@ -59,12 +59,12 @@ public class HeaderInterceptor implements Interceptor {
         ArrayList<String> key = new ArrayList<>();
         HashMap<String, String> keyValue = new HashMap<>();
         if ("GET".equals(method)) {
-            // Query names are deduplicated by queryParameterNames, but values are read by
-            // position, so a repeated name can pair keys with the wrong values.
+            // Query names are deduplicated by queryParameterNames; values are read by position
+            // over every parameter, so a repeated name is signed once, with its last value.
             for (String s : request.url().queryParameterNames()) {
                 key.add(s.toLowerCase());
             }
-            for (int i = 0; i < key.size(); i++) {
+            for (int i = 0; i < request.url().querySize(); i++) {
                 keyValue.put(request.url().queryParameterName(i).toLowerCase(), request.url().queryParameterValue(i));
             }
         } else if ("POST".equals(method)) {

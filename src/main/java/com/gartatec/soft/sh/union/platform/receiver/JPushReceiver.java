@@ -40,7 +40,7 @@ public class JPushReceiver extends BroadcastReceiver {
             String jsonStr = bundle.getString("cn.jpush.android.EXTRA");
             JSONObject json = null;
             try {
-                json = new JSONObject(jsonStr);
+                if (jsonStr != null) json = new JSONObject(jsonStr);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -112,9 +112,15 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
     @Override
     public void loginSuccess() {
         startActivity(MainActivity.class);
-        // This is the only place the helper is released, so it must run before the screen closes.
         countDownButtonHelper.destroy();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Back or a failed login also closes the screen, so the count-down is stopped here too.
+        countDownButtonHelper.destroy();
+        super.onDestroy();
     }
 
     @OnClick(R.id.login_get_code)
@@ -132,9 +138,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
     protected void onResume() {
         super.onResume();
 
-        // Clears all inputs on every resume, including returns from other screens.
-        etPhone.setText("");
-        etCode.setText("");
+        // Clears the password on every resume, including returns from other screens; the phone
+        // and the code stay.
         etPwd.setText("");
     }
 }

@@ -87,11 +87,10 @@ public class UserInfoPresenter extends BasePresenter<UserInfo, IUserInfoView> {
                 userInfo.setPhone(data.getPhone());
                 userInfo.setPhoto(data.getPhoto());
                 // The server returns sex as a numeric string, with 0 for 女 and 1 for 男. Any other
-                // number leaves the stored value unchanged. Text that is not a number makes
-                // parseInt throw, and the remaining fields are not copied.
-                if (Integer.parseInt(data.getSex()) == 0){
+                // value, or none, leaves the stored value unchanged.
+                if ("0".equals(data.getSex())){
                     userInfo.setSex("女");
-                } else if (1 == Integer.parseInt(data.getSex())){
+                } else if ("1".equals(data.getSex())){
                     userInfo.setSex("男");
                 }
                 userInfo.setUnitsDuties(data.getUnitsDuties());

@@ -186,10 +186,18 @@ class AllActivity : BaseActivity<AllPresenter>(), OnRefreshLoadMoreListener, IAl
     }
 
     override fun error() {
+        if (refresh.state == RefreshState.Refreshing) {
+            refresh.finishRefresh(false)
+        }
         showError(listData)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
+        // As the header says, the pull goes back a week.
+        startDate = dateFormat.format(Calendar.getInstance().apply {
+            time = dateFormat.parse(startDate)
+            add(Calendar.DATE, -7)
+        }.time)
         getData()
     }
 

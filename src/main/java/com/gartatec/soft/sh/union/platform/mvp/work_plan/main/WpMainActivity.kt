@@ -470,14 +470,13 @@ class WpMainActivity : BaseActivity<WpMainPresenter>(), IBaseListView<WpItem>,
 
     /**
      * The first result creates the adapter and its click handler; later results only replace the
-     * data. The handler captures the first list, so positions are looked up in that list even
-     * after setNewData.
+     * data, so the handler looks positions up in the adapter's current list.
      */
     override fun successCallBack(list: ArrayList<WorkPlanPersonItem>?) {
         if (lookAdapter == null) {
             lookAdapter = WpMainLookPersonAdapter(R.layout.look_rv_item, list!!)
             lookAdapter?.setOnItemClickListener { _, _, position ->
-                WpMainOtherActivity.start(context, list[position].auid, list[position].name)
+                WpMainOtherActivity.start(context, lookAdapter!!.data[position].auid, lookAdapter!!.data[position].name)
                 popupWindow.dismiss()
             }
             lookRv?.adapter = lookAdapter

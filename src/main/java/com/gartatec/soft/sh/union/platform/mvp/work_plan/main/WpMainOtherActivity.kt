@@ -359,16 +359,16 @@ class WpMainOtherActivity : BaseActivity<WpMainPresenter>()
     }
 
     private lateinit var lookPersonPresenter: WpMainLookPersonPresenter
-    // The adapter and its click listener are made once, so the listener keeps the first list it
-    // was given; later lists only go to setNewData.
+    // The adapter and its click listener are made once; later lists only go to setNewData, so
+    // the listener reads the adapter's current list.
     override fun successCallBack(data: ArrayList<WorkPlanPersonItem>?) {
         if (lookAdapter == null) {
             lookAdapter = WpMainLookPersonAdapter(R.layout.look_rv_item, data!!)
             // Picking a person switches the uid used by getData and reloads the same week for that
             // person.
             lookAdapter?.setOnItemClickListener { adapter, view, position ->
-                uid = data[position].auid
-                title_right_tv.text = data[position].name
+                uid = lookAdapter!!.data[position].auid
+                title_right_tv.text = lookAdapter!!.data[position].name
                 getData()
                 popupWindow.dismiss()
             }

@@ -170,10 +170,9 @@ class NewSelectPersonActivity : BaseActivity<NewSelectPersonPresenter>(), INewSe
                         child.img = p.img
                         previousPersonList.forEach {
                             if (it.auid == p.auid) {
-                                // The response person p is stored here, not the new child; the
-                                // confirm click reads auid, isSelect, img and userName from these
-                                // entries.
-                                selectData[p.auid] = p
+                                // The new child is stored, as a tap would store it; the confirm
+                                // click reads auid, isSelect, img and userName from these entries.
+                                selectData[p.auid] = child
                                 child.isSelect = true
                             }
                         }

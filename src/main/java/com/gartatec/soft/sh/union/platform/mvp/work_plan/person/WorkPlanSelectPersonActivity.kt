@@ -151,15 +151,15 @@ class WorkPlanSelectPersonActivity : BaseActivity<WorkPlanPersonPresenter>(), IB
                 stringBuilder.append(it.name).append("、")
             }
         }
-        // With more than three selected the text reads e.g. "A、B、C等5人"; the span from length-2 to
-        // length-1 colors only the single character before 人, here "5".
+        // With more than three selected the text reads e.g. "A、B、C等12人"; the span colors the
+        // whole count before 人, here "12".
         if (selectData.size > 3) {
             tv_person_desc.text = stringBuilder.append("等").append(selectData.size).append("人")
                 .toString()
             val spannableString = SpannableString(tv_person_desc.text)
             spannableString.setSpan(
                 ForegroundColorSpan(context.resources.getColor(R.color.app_color)),
-                spannableString.length - 2,
+                spannableString.length - 1 - selectData.size.toString().length,
                 spannableString.length - 1,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )

@@ -223,6 +223,13 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeReaderView.O
                             // expect.
                             codeRead(message);
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            // An image that cannot be decoded returns "", as a decode with no
+                            // code does.
+                            codeRead("");
+                        }
                     });
         }
         super.onActivityResult(requestCode, resultCode, data);

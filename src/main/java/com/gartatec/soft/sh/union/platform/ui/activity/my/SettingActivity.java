@@ -182,14 +182,11 @@ public class SettingActivity extends BaseActivity<UpdatePresenter> implements IU
     }
 
     /**
-     * Even when no update is reported, the message is shown and a download of the fixed release
-     * APK is then started through the permission check.
+     * With no update reported, only the message is shown.
      */
     @Override
     public void noUpdate(String msg) {
         showToast(msg);
-        SettingActivityPermissionsDispatcher.downloadPermissionCheckWithPermissionCheck(SettingActivity.this,
-                "https://app-download.example/upload/app/version/release.apk");
     }
 
     /**

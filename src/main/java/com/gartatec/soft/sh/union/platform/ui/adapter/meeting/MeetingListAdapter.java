@@ -55,6 +55,8 @@ public class MeetingListAdapter extends BaseQuickAdapter<MeetingInfo, BaseViewHo
         //最后一项底部留出间距
         if (helper.getLayoutPosition() == getData().size() - 1) {
             helper.itemView.setPadding(0, 0, 0, DensityUtil.dp2px(mContext, 15));
+        } else {
+            helper.itemView.setPadding(0, 0, 0, 0);
         }
     }
 }

@@ -25,11 +25,10 @@ public class WorkPlanAdapter extends BaseQuickAdapter<WorkPlanModel, BaseViewHol
         helper.setText(R.id.work_plan_left_tv, item.getName());
         LinearLayout container = helper.getView(R.id.work_plan_container_ll);
         List<WorkPlanModel.PlanModel> children = item.getUser();
+        // Holders are recycled, so old child rows are removed before the new ones are added, also
+        // when the user list is null.
+        container.removeAllViews();
         if (children != null) {
-            // Holders are recycled, so old child rows are removed before the new ones are added.
-            // When the user list is null, nothing is removed, and a recycled row keeps the
-            // children of the item it showed before.
-            container.removeAllViews();
             for (int i = 0; i < children.size(); i++) {
                 WorkPlanModel.PlanModel child = children.get(i);
                 View childView = LayoutInflater.from(mContext).inflate(R.layout.layout_work_plan_child_item, null);

@@ -163,7 +163,7 @@ public class Store {
         JsonObject u = find(users, "phone", lastMobile);
         if (u == null) {
             u = obj("personnelId", "u" + nextId++, "name", "用户" + lastMobile.substring(7), "phone", lastMobile,
-                    "orgId", "1", "depId", "", "photo", "/files/new-user.png", "sex", "1", "birthday", "", "cid", "",
+                    "orgId", "1", "depId", "", "photo", "/files/new-user.png", "sex", "", "birthday", "", "cid", "",
                     "email", "", "unitsDuties", "", "businessLine", "", "viewable", new JsonArray());
             users.add(u);
             for (JsonElement m : meetings) {

@@ -244,7 +244,7 @@ public class StubServer {
             for (String name : names) {
                 keys.add(name.toLowerCase());
             }
-            for (int i = 0; i < keys.size(); i++) {
+            for (int i = 0; i < pairs.size(); i++) {
                 values.put(pairs.get(i)[0].toLowerCase(), pairs.get(i)[1]);
             }
         } else if (!"POST".equals(method)) {

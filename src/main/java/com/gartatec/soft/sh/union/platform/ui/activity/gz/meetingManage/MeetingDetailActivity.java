@@ -124,10 +124,12 @@ public class MeetingDetailActivity extends BaseActivity<MeetingDetailPresenter> 
             tvStatus.setTextColor(getResources().getColor(R.color.gray_99));
         }
 
-        // With zero files fileCountTv is not written, so after a reload that drops to zero it
-        // keeps the old count.
+        // With zero files fileCountTv shows the layout's "暂无文件" again, so a reload that drops to
+        // zero clears the old count.
         if (meetingDetailInfo.getFileCount() > 0){
             fileCountTv.setText(String.valueOf(meetingDetailInfo.getFileCount()).concat("个文件"));
+        } else {
+            fileCountTv.setText("暂无文件");
         }
     }
 

@@ -418,6 +418,7 @@ public class XxsssbAddActivity extends BaseActivity<AddXxsssbPresenter> implemen
     protected void onDestroy() {
         super.onDestroy();
         uploadPresenter.destroy();
+        wordBookPresenter.destroy();
     }
 
     @Override

@@ -170,8 +170,8 @@ public class MyFragment extends BaseLazyFragment<QRCodePresenter> implements IQR
             String result = bundle.getString("data");
             LogUtils.INSTANCE.d("二维码扫描结果:" + result);
             try {
-                // A non-JSON scan result lands in the catch block and is only logged, with no
-                // message to the user.
+                // A non-JSON scan result lands in the catch block, which refuses it like an unknown
+                // type.
                 JSONObject jsonObject = new JSONObject(result);
                 int type = jsonObject.optInt("type", -1);
                 if (1 == type || 2 == type) {
@@ -192,6 +192,7 @@ public class MyFragment extends BaseLazyFragment<QRCodePresenter> implements IQR
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                showToast("仅限申工通APP电子文件及会议签到功能使用");
             }
         }
         // Called after our own handling so the base class still sees every result.

@@ -117,17 +117,17 @@ public class TxlFragment extends BaseLazyFragment<TxlGroupPresenter> implements 
                     fragmentList.add(new OrganizeTxlFragment());
                 }
             }
-            // The adapter keeps the first titles array, so on later loads a new array is not seen
-            // by notifyDataSetChanged; only fragmentList, cleared and refilled in place, is
-            // shared.
+            // The adapter keeps the titles array it was built with, so a later load builds a new
+            // adapter with the new titles and sets it on the pager.
             if (indicatorAdapter == null) {
-                indicatorAdapter = new MyIndicatorAdapter(getFragmentManager(), getContext(), titles, fragmentList);
+                indicatorAdapter = new MyIndicatorAdapter(getChildFragmentManager(), getContext(), titles, fragmentList);
                 indicatorViewPager.setAdapter(indicatorAdapter);
                 // Keeps up to three pages either side alive so switching tabs does not reload
                 // their data.
                 indicatorViewPager.setPageOffscreenLimit(3);//ViewPager缓存数量，再次打开时不会重新加载数据
             } else {
-                indicatorAdapter.notifyDataSetChanged();
+                indicatorAdapter = new MyIndicatorAdapter(getChildFragmentManager(), getContext(), titles, fragmentList);
+                indicatorViewPager.setAdapter(indicatorAdapter);
             }
 
         } else {

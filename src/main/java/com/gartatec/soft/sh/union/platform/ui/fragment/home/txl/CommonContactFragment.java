@@ -204,8 +204,8 @@ public class CommonContactFragment extends BaseLazyFragment<ContactPresenter> im
                     @Override
                     public ObservableSource<ContactModel> apply(ContactModel model) throws Exception {
                         String word = model.getUserName();
-                        // Throws on an empty user name, because index 0 does not exist.
-                        char firstChar = word.toCharArray()[0];
+                        // An empty user name has no first character and is listed under "#".
+                        char firstChar = TextUtils.isEmpty(word) ? '#' : word.toCharArray()[0];
 
                         //转成拼音
                         String firstPinYin = Pinyin.toPinyin(firstChar);
