@@ -1,6 +1,7 @@
 package com.gartatec.soft.sh.union.platform;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -175,8 +176,8 @@ public class MainActivity extends BaseActivity<MsgPresenter> implements IMsgView
             View popView = getLayoutInflater().inflate(R.layout.layout_center_pop, null);
 
             //初始化布局里面子控件的属性
-            popView.findViewById(R.id.pop_item_xc).setOnClickListener(view2 -> mainPresenter.getActUrl());
-            popView.findViewById(R.id.pop_item_zl).setOnClickListener(view2 -> {
+            popView.findViewById(R.id.pop_item_xc).setOnClickListener(v -> mainPresenter.getActUrl());
+            popView.findViewById(R.id.pop_item_zl).setOnClickListener(v -> {
                 InformationListActivity.start(getContext(), "工会资料", 110);
                 centerPop.dismiss();
 
@@ -195,8 +196,7 @@ public class MainActivity extends BaseActivity<MsgPresenter> implements IMsgView
             centerPop.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
             centerPop.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             //然后给popWindow设置一个背景资源
-            ColorDrawable dw = new ColorDrawable(0);
-            centerPop.setBackgroundDrawable(dw);
+            centerPop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             //测量布局的宽度与高度
             popView.measure(0, 0);
             centerPopWidth = popView.getMeasuredWidth();

@@ -116,8 +116,7 @@ public class UnionPlatformApp extends MultiDexApplication {
     private void initMode() {
         // An empty VmPolicy replaces the default one on API 24 and up.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-            StrictMode.setVmPolicy(builder.build());
+            StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         }
     }
 

@@ -302,7 +302,7 @@ public interface ApiService {
      * @return
      */
     @GET
-    Observable<HttpResult<DoSignModel>> qrCodeDoSign(@Url String qrCode);
+    Observable<HttpResult<DoSignModel>> qrCodeDoSign(@Url String url);
 
     /**
      * 签到列表

@@ -43,8 +43,7 @@ public class HeaderInterceptor implements Interceptor {
         Request newRequest = requestBuilder
                 .method(request.method(), request.body())
                 .build();
-        Response response = chain.proceed(newRequest);
-        return response;
+        return chain.proceed(newRequest);
     }
 
     /**
@@ -83,10 +82,10 @@ public class HeaderInterceptor implements Interceptor {
                         // Only non-file multipart fields are signed; the field name is taken out
                         // of the Content-Disposition header value.
                         if (!value.contains("file") && value.contains("form-data; name=")) {
-                            String replace = value.replace("form-data; name=", "");
-                            replace = replace.replaceAll("\"", "");
-                            key.add(replace.toLowerCase());
-                            keyValue.put(replace.toLowerCase(), getParamContent(part.body()));
+                            String fieldName = value.replace("form-data; name=", "");
+                            fieldName = fieldName.replaceAll("\"", "");
+                            key.add(fieldName.toLowerCase());
+                            keyValue.put(fieldName.toLowerCase(), getParamContent(part.body()));
                         }
                     }
                 }
@@ -125,10 +124,10 @@ public class HeaderInterceptor implements Interceptor {
                     for (int i = 0; i < headers.names().size(); i++) {
                         String value = headers.value(i);
                         if (!value.contains("file") && value.contains("form-data; name=")) {
-                            String replace = value.replace("form-data; name=", "");
-                            replace = replace.replaceAll("\"", "");
-                            key.add(replace.toLowerCase());
-                            keyValue.put(replace.toLowerCase(), getParamContent(part.body()));
+                            String fieldName = value.replace("form-data; name=", "");
+                            fieldName = fieldName.replaceAll("\"", "");
+                            key.add(fieldName.toLowerCase());
+                            keyValue.put(fieldName.toLowerCase(), getParamContent(part.body()));
                         }
                     }
                 }
@@ -169,8 +168,7 @@ public class HeaderInterceptor implements Interceptor {
             builder.append("-");
             builder.append(timestamp);
         }
-        String md5String = MD5Utils.encodeMD5(builder.toString());
-        return md5String.toUpperCase(Locale.CHINA);
+        return MD5Utils.encodeMD5(builder.toString()).toUpperCase(Locale.CHINA);
     }
 
     /**

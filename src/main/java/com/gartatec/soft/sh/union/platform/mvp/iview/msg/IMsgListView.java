@@ -12,10 +12,10 @@ import java.util.List;
 public interface IMsgListView extends IBaseView {
 
 	/**
-	 * type identifies which list the results belong to, matching errorCallBack.
+	 * page is the page these results were requested for, before the presenter moves on.
 	 */
-	void successCallBack(List<MsgListItem> msgListItems, int type);
-	void errorCallBack(int type, String errorMessage);
+	void successCallBack(List<MsgListItem> msgListItems, int page);
+	void errorCallBack(int code, String errorMessage);
 	/**
 	 * Called when paging has no further items.
 	 */

@@ -10,8 +10,8 @@ import com.gartatec.soft.sh.union.platform.mvp.base.IBaseView;
 public interface IQRCodeView extends IBaseView {
 
 	/**
-	 * doState is passed with the server code and message.
+	 * type is the scan type given to request, handed back unchanged with the server message and data.
 	 */
-	void requestSuccess(String code, String message, int doState);
+	void requestSuccess(String message, String data, int type);
 	void doSignSuccess(DoSignModel model);
 }

@@ -27,13 +27,13 @@ public class LoginPresenter extends BasePresenter<UserInfo, ILoginView> {
     /**
      * Checks run in order phone, password, code, and only the first missing field is reported.
      */
-    public void doLogin(String phone, String psdMD5, String code) {
+    public void doLogin(String phone, String password, String code) {
         if (TextUtils.isEmpty(phone)) {
             mViewRef.get().showToast("请输入您的手机号");
             return;
         }
 
-        if (TextUtils.isEmpty(psdMD5)) {
+        if (TextUtils.isEmpty(password)) {
             mViewRef.get().showToast("请输入您的密码");
             return;
         }
@@ -42,26 +42,25 @@ public class LoginPresenter extends BasePresenter<UserInfo, ILoginView> {
             return;
         }
         Map<String, String> paramMap = new HashMap<String, String>();
-        JSONObject obj = new JSONObject();
+        JSONObject paramJson = new JSONObject();
         try {
             paramMap.put("mobile", phone);
-            // The value passed in is salted with "SHGH_AS" and hashed again, so the server must
+            // The password passed in is salted with "SHGH_AS" and hashed, so the server must
             // apply the same suffix.
-            paramMap.put("password", MD5Utils.encodeMD5(psdMD5 + "SHGH_AS"));
+            paramMap.put("password", MD5Utils.encodeMD5(password + "SHGH_AS"));
             paramMap.put("mobileCode", code);
             paramMap.put("registerId", UnionPlatformApp.getInstance().getRegisterId());
             // Copies the map into a JSON object; HashMap order decides the key order in the
             // encrypted text.
             for (Iterator<String> it = paramMap.keySet().iterator(); it.hasNext(); ) {
                 String key = it.next();
-                Object value = paramMap.get(key);
-                obj.put(key, value);
+                paramJson.put(key, paramMap.get(key));
             }
             //参数JSON用RSA公钥分段加密后Base64编码
-            byte[] encode = RsaCoder.encryptByPublicKeySection(obj.toString().getBytes(), "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCeRoNIaq5JRlBIzvHC8tdCowP1H/wrgNkbmyrWY9E8E4oFhdoEjAW1KDTu1jlyr9uLmu0d6au/LyCeqBTiu+ytLDTZzPSvuejtz2LvfkksfhSAMi115YOTomlJtcWuFQt4nEXMcVBM8PxQmsSzPt3fZrQBoxvzpnyFBpJJVtRIJwIDAQAB");
+            byte[] encrypted = RsaCoder.encryptByPublicKeySection(paramJson.toString().getBytes(), "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCeRoNIaq5JRlBIzvHC8tdCowP1H/wrgNkbmyrWY9E8E4oFhdoEjAW1KDTu1jlyr9uLmu0d6au/LyCeqBTiu+ytLDTZzPSvuejtz2LvfkksfhSAMi115YOTomlJtcWuFQt4nEXMcVBM8PxQmsSzPt3fZrQBoxvzpnyFBpJJVtRIJwIDAQAB");
             // The whole parameter JSON is RSA-encrypted in sections with the public key,
             // Base64-encoded and sent as the single "requestData" field.
-            String base64String = RsaUtil.encryptBASE64(encode);
+            String base64String = RsaUtil.encryptBASE64(encrypted);
             JSONObject lastObj = new JSONObject();
             lastObj.put("requestData", base64String);
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), lastObj.toString());

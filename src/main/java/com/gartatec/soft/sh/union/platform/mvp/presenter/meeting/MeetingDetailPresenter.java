@@ -66,7 +66,7 @@ public class MeetingDetailPresenter extends BasePresenter<MeetingDetailInfo, IMe
         }
         model.changeMeetingStatus(paramsMap, new HttpObserver<Object>() {
             @Override
-            public void onNext(String msg, Object obj) {
+            public void onNext(String msg, Object data) {
                 mViewRef.get().hideLoading();
                 mViewRef.get().showToast(msg);
                 // Passes back the status that was requested, not a value from the response.

@@ -22,9 +22,9 @@ public class MeetingJoinCountPresenter extends BasePresenter<MeetingJoinCountMod
         // unchanged.
         model.getMeetingJoinCountList(meetingId, type, new HttpObserver<List<MeetingJoinCountModel>>() {
             @Override
-            public void onNext(String msg, List<MeetingJoinCountModel> meetingFileModelList) {
+            public void onNext(String msg, List<MeetingJoinCountModel> meetingJoinCountModelList) {
                 // The result goes to the list view unchanged, including an empty list.
-                mViewRef.get().successCallBack(meetingFileModelList);
+                mViewRef.get().successCallBack(meetingJoinCountModelList);
             }
 
             @Override

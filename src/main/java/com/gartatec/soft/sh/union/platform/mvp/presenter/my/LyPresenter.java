@@ -7,20 +7,20 @@ import com.gartatec.soft.sh.union.platform.network.HttpObserver;
 import com.gartatec.soft.sh.union.platform.network.RetrofitUtil;
 
 /**
- * Sends a new message (title and content) without using the cache.
+ * Sends a message left on a meeting (meeting id and text) without using the cache.
  */
 public class LyPresenter extends BasePresenter<BaseModel, ILyView> {
 
     /**
      * 添加留言
-     * @param title
+     * @param meetingId
      * @param content
      */
-    public void addLy(String title,String content) {
+    public void addLy(String meetingId,String content) {
         // The loading text is set before showLoading() so the dialog opens showing this text.
         mViewRef.get().setLoadingText("正在提交..");
         mViewRef.get().showLoading();
-        RetrofitUtil.composeToSubscribe(RetrofitUtil.getApiServiceNoCache().addLy(title,content), new HttpObserver<Object>() {
+        RetrofitUtil.composeToSubscribe(RetrofitUtil.getApiServiceNoCache().addLy(meetingId,content), new HttpObserver<Object>() {
             @Override
             public void onNext(String message, Object o) {
                 // Loading is hidden first on both paths, so the spinner never stays open after the

@@ -8,7 +8,7 @@ import com.gartatec.soft.sh.union.platform.network.HttpObserver;
 import com.gartatec.soft.sh.union.platform.network.RetrofitUtil;
 
 /**
- * Turns a scanned QR code into a server request, and records a sign-in by record id.
+ * Turns a scanned QR code into a server request, and records a sign-in through a scanned sign-in URL.
  */
 public class QRCodePresenter extends BasePresenter<BaseModel, IQRCodeView> {
 
@@ -24,11 +24,11 @@ public class QRCodePresenter extends BasePresenter<BaseModel, IQRCodeView> {
         mViewRef.get().showLoading();
         RetrofitUtil.composeToSubscribe(RetrofitUtil.getApiService().getQrCodeResult(url), new HttpObserver<Object>() {
             @Override
-            public void onNext(String message, Object o) {
+            public void onNext(String message, Object data) {
                 mViewRef.get().hideLoading();
                 // The type passed in is handed back unchanged, so the view can tell which scan
                 // flow made the request. The data is passed on as its toString() text.
-                mViewRef.get().requestSuccess(message, o.toString(), type);
+                mViewRef.get().requestSuccess(message, data.toString(), type);
             }
 
             @Override
@@ -42,10 +42,10 @@ public class QRCodePresenter extends BasePresenter<BaseModel, IQRCodeView> {
     /**
      * 签到
      */
-    public void doSign(String recordId) {
+    public void doSign(String url) {
         mViewRef.get().setLoadingText("正在签到..");
         mViewRef.get().showLoading();
-        RetrofitUtil.composeToSubscribe(RetrofitUtil.getApiServiceNoCache().qrCodeDoSign(recordId), new HttpObserver<DoSignModel>() {
+        RetrofitUtil.composeToSubscribe(RetrofitUtil.getApiServiceNoCache().qrCodeDoSign(url), new HttpObserver<DoSignModel>() {
             @Override
             public void onNext(String message, DoSignModel data) {
                 mViewRef.get().hideLoading();

@@ -35,12 +35,12 @@ public class UserInfoPresenter extends BasePresenter<UserInfo, IUserInfoView> {
         }
         mViewRef.get().setLoadingText("正在上传..");
         mViewRef.get().showLoading();
-        RequestBody part = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The part name "file" and the extra field value "1" are part of what the upload endpoint
         // receives.
-        MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), part);
-        RequestBody create = RequestBody.create(MediaType.parse("multipart/form-data"), "1");
-        model.uploadHead(create, body, new HttpObserver<JsonObject>() {
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
+        RequestBody typeBody = RequestBody.create(MediaType.parse("multipart/form-data"), "1");
+        model.uploadHead(typeBody, part, new HttpObserver<JsonObject>() {
             @Override
             public void onNext(String message, JsonObject data) {
                 mViewRef.get().showToast("上传成功!");

@@ -63,8 +63,7 @@ public class DownLoadPresenter extends BasePresenter<BaseModel, IDownLoadView> {
     private void refreshSystemImg(File file) {
         // Broadcasts a media scan request so the saved image appears in the system gallery.
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri uri = Uri.fromFile(file);
-        intent.setData(uri);
+        intent.setData(Uri.fromFile(file));
         mViewRef.get().getContext().sendBroadcast(intent);
     }
 }

@@ -14,8 +14,8 @@ public class ContactPresenter extends BasePresenter<ContactModel, IBaseListView<
     /**
      * Loads contacts by group id. The toast is shown before errorCallBack on failure.
      */
-    public void getContactList(String departmentId) {
-        model.getContactListByGroupId(departmentId, new HttpObserver<List<ContactModel>>() {
+    public void getContactList(String groupId) {
+        model.getContactListByGroupId(groupId, new HttpObserver<List<ContactModel>>() {
             @Override
             public void onNext(String msg, List<ContactModel> data) {
                 mViewRef.get().successCallBack(data);
