@@ -12,6 +12,7 @@ import com.gartatec.soft.sh.union.platform.ui.activity.gz.xxsssb.XxsssbActivity;
 import com.gartatec.soft.sh.union.platform.ui.activity.gz.xxsssb.XxsssbAddActivity;
 import com.gartatec.soft.sh.union.platform.ui.adapter.xxsssb.XxsssbListAdapter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -78,7 +79,7 @@ public class ReportsTest extends AppTest {
         pick(1);
         ShadowActivity shadow = shadowOf(add);
         ShadowActivity.IntentForResult album = shadow.getNextStartedActivityForResult();
-        assertEquals(188, album.requestCode);
+        assertEquals(PictureConfig.CHOOSE_REQUEST, album.requestCode);
         File photo = new File(app.getCacheDir(), "crop.jpg");
         byte[] bytes = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
         Files.write(photo.toPath(), bytes);
@@ -139,8 +140,7 @@ public class ReportsTest extends AppTest {
 
     /** Taps the item at that position of the latest list dialog. */
     private void pick(int position) {
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        RecyclerView items = dialog.getRecyclerView();
+        RecyclerView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
         row(items, position).performClick();
         settle();
     }

@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
 
     @Override
     protected void onDestroy() {
-        // Back or a failed login also closes the screen, so the count-down is stopped here too.
+        // Back also closes the screen, so the count-down is stopped here too.
         countDownButtonHelper.destroy();
         super.onDestroy();
     }

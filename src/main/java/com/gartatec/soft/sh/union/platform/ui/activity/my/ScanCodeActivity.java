@@ -26,6 +26,7 @@ import com.gartatec.soft.sh.union.platform.network.LifeCycleEvent;
 import com.gartatec.soft.sh.union.platform.util.QRCodeDecoder;
 import com.gartatec.soft.sh.union.platform.util.PictureImageEngine;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -96,8 +97,8 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeReaderView.O
         TranslateAnimation animation = new TranslateAnimation(Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, 0f,
                 Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0.9f);
         animation.setDuration(3000);//下降时间
-        // -1 is Animation.INFINITE, so the line keeps sweeping while the screen is open.
-        animation.setRepeatCount(-1);
+        // The line keeps sweeping while the screen is open.
+        animation.setRepeatCount(Animation.INFINITE);
         // RESTART jumps the line back to the top after each 3000 ms pass instead of sweeping back
         // up.
         animation.setRepeatMode(Animation.RESTART);//开始到结尾的方式重复动画
@@ -125,7 +126,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeReaderView.O
                 .imageSpanCount(4)// 每行显示个数 int
                 .isCamera(false)// 是否显示拍照按钮
                 .previewImage(true)// 是否可预览图片
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @OnPermissionDenied({Manifest.permission.READ_EXTERNAL_STORAGE})
@@ -199,7 +200,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeReaderView.O
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a successful pick from this screen's own gallery request is decoded.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // Picking is limited to exactly one image, so index 0 is the chosen image.
             List<LocalMedia> mSelectList = PictureSelector.obtainMultipleResult(data);
             // showLoading is only shown here; the result path closes the screen instead.

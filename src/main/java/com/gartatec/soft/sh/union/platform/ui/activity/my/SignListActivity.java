@@ -93,12 +93,12 @@ public class SignListActivity extends BaseActivity<SignPresenter> implements IBa
 
 
     @Override
-    public void successCallBack(List<SignItem> baseInfoList) {
+    public void successCallBack(List<SignItem> list) {
         hideCustomLoading();
         refreshLayout.finishRefresh(true);
         // The field is rebound to the list the presenter delivered, not copied, so the click
         // handler below always reads the latest result.
-        this.signItemList = baseInfoList;
+        this.signItemList = list;
 
         // The adapter is built only once, on the first success; later results go through
         // setNewData so the click listener is not attached twice.

@@ -21,6 +21,7 @@ import com.gartatec.soft.sh.union.platform.mvp.presenter.my.UserInfoPresenter;
 import com.gartatec.soft.sh.union.platform.util.FrescoUtil;
 import com.gartatec.soft.sh.union.platform.util.PictureImageEngine;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -130,7 +131,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
      * @param type
      */
     public void takePhoto(int type) {
-        // which is the index into selectPhotoItems: 0 takes a photo, 1 picks from the gallery, and
+        // type is the index into selectPhotoItems: 0 takes a photo, 1 picks from the gallery, and
         // any other value does nothing.
         if (type == 0) {
             UserInfoActivityPermissionsDispatcher.openCameraWithPermissionCheck(this);
@@ -142,7 +143,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
     @NeedsPermission({Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void openCamera() {
-        // The 909 request code is matched in onActivityResult; the crop is square at 1:1.
+        // The REQUEST_CAMERA request code is matched in onActivityResult; the crop is square at 1:1.
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage())
                 .imageEngine(new PictureImageEngine())
@@ -150,7 +151,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                 .compress(true)// 是否压缩 true or false
                 .withAspectRatio(1, 1)// int 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
                 .showCropGrid(true)// 是否显示裁剪矩形网格 圆形裁剪时建议设为false
-                .forResult(909);
+                .forResult(PictureConfig.REQUEST_CAMERA);
     }
 
     @OnPermissionDenied({Manifest.permission.CAMERA,
@@ -168,7 +169,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
     }
 
     /**
-     * Asks for read and write storage access; the result returns under request code 188.
+     * Asks for read and write storage access; the result returns under request code CHOOSE_REQUEST.
      */
     @NeedsPermission({Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE})
@@ -187,7 +188,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                 .compress(true)// 是否压缩 true or false
                 .showCropGrid(true)// 是否显示裁剪矩形网格 圆形裁剪时建议设为false
                 .withAspectRatio(1, 1)// int 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -213,11 +214,11 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         // media item.
         if (resultCode == RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-            if (requestCode == 909) {
+            if (requestCode == PictureConfig.REQUEST_CAMERA) {
                 // The compressed path is used, which exists because compress(true) is set on both
                 // selectors; both request codes upload the same way.
                 mBasePresenter.uploadHead(new File(selectList.get(0).getCompressPath()));
-            } else if (requestCode == 188) {
+            } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 mBasePresenter.uploadHead(new File(selectList.get(0).getCompressPath()));
             }
         }

@@ -57,7 +57,7 @@ public class MeetingDetailActivity extends BaseActivity<MeetingDetailPresenter> 
 
     MeetingDetailInfo meetingDetailInfo;
 
-    MaterialDialog dialog, dialog1;
+    MaterialDialog joinDialog, unJoinDialog;
 
     /**
      * The extra key "meeting_detail" must match the one read in initData(), or meetingDetailInfo
@@ -137,7 +137,7 @@ public class MeetingDetailActivity extends BaseActivity<MeetingDetailPresenter> 
     public void joinClick() {
         // autoDismiss(false) keeps the dialog open after confirm; it closes only when
         // changeStatusSuccess() runs, so a failed request leaves it showing.
-        dialog = new MaterialDialog.Builder(getContext())
+        joinDialog = new MaterialDialog.Builder(getContext())
                 .content("是否确认参加？")
                 .title(R.string.dialog_hint_text)
                 .positiveColorRes(R.color.app_color)
@@ -161,13 +161,13 @@ public class MeetingDetailActivity extends BaseActivity<MeetingDetailPresenter> 
     public void unJoinClick() {
         // A decline must carry a reason, and the dialog stays open until the text field is
         // non-empty and the request succeeds.
-        dialog1 = new MaterialDialog.Builder(getContext())
+        unJoinDialog = new MaterialDialog.Builder(getContext())
                 .customView(R.layout.layout_meeting_detail_reason, false)
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         if (dialog.getCustomView() != null) {
-                            EditText editText = (EditText) dialog.getCustomView().findViewById(R.id.et_reason);
+                            EditText editText = dialog.getCustomView().findViewById(R.id.et_reason);
                             // An empty reason shows a toast and sends nothing.
                             if (TextUtils.isEmpty(editText.getText().toString())) {
                                 showToast("请输入不参加的理由");
@@ -227,14 +227,14 @@ public class MeetingDetailActivity extends BaseActivity<MeetingDetailPresenter> 
         // Reloads the detail so the new status and counts show, then closes whichever dialog sent
         // the change.
         onRefresh(refresh);
-        if (dialog != null) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
+        if (joinDialog != null) {
+            if (joinDialog.isShowing()) {
+                joinDialog.dismiss();
             }
         }
-        if (dialog1 != null) {
-            if (dialog1.isShowing()) {
-                dialog1.dismiss();
+        if (unJoinDialog != null) {
+            if (unJoinDialog.isShowing()) {
+                unJoinDialog.dismiss();
             }
         }
     }

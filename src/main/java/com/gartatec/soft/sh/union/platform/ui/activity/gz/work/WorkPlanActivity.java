@@ -94,8 +94,8 @@ public class WorkPlanActivity extends BaseActivity {
         // Indicator views must exist before init sets up the top pager, which reads them by index.
         initTopIndicatorView();
         for (int j=0;j<dataList.size();j++) {
-            List<WeekDay> day = dataList.get(j);
-            for (int i=0;i<day.size();i++){
+            List<WeekDay> week = dataList.get(j);
+            for (int i=0;i<week.size();i++){
                 // Content page index is week * 7 + day, e.g. next Wednesday is 2 * 7 + 2 = 16.
                 contentFragmentList.add(WorkPlanFragment.newInstance(dataList.get(j).get(i).getCurrentDate()));
             }

@@ -138,7 +138,7 @@ public class XxsssbActivity extends BaseActivity<XxsssbListPresenter> implements
         }
 
         refreshLayout.setEnableLoadMore(true);
-        // A first page shorter than 10 items is taken as the whole list, so load-more is turned
+        // A first page of fewer or more than 10 items is taken as the whole list, so load-more is turned
         // off; later pages rely on noMoreData instead.
         if (1 == page && list.size() != 10) {
             refreshLayout.setEnableLoadMore(false);

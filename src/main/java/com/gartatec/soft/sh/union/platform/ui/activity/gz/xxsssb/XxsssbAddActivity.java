@@ -30,6 +30,7 @@ import com.gartatec.soft.sh.union.platform.mvp.presenter.xxsssb.AddXxsssbPresent
 import com.gartatec.soft.sh.union.platform.util.FrescoUtil;
 import com.gartatec.soft.sh.union.platform.util.PictureImageEngine;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -313,8 +314,7 @@ public class XxsssbAddActivity extends BaseActivity<AddXxsssbPresenter> implemen
      * A new formatter on each call uses the device default locale and time zone.
      */
     private String getTime(Date date, String format) {
-        SimpleDateFormat format1 = new SimpleDateFormat(format);
-        return format1.format(date);
+        return new SimpleDateFormat(format).format(date);
     }
 
 
@@ -354,7 +354,7 @@ public class XxsssbAddActivity extends BaseActivity<AddXxsssbPresenter> implemen
                     .compress(true)
                     .withAspectRatio(1, 1)
                     .showCropGrid(true)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     }
 
@@ -370,7 +370,7 @@ public class XxsssbAddActivity extends BaseActivity<AddXxsssbPresenter> implemen
                 .compress(true)
                 .withAspectRatio(1, 1)
                 .showCropGrid(true)
-                .forResult(909);
+                .forResult(PictureConfig.REQUEST_CAMERA);
     }
 
     @OnPermissionDenied({Manifest.permission.CAMERA})
@@ -390,9 +390,9 @@ public class XxsssbAddActivity extends BaseActivity<AddXxsssbPresenter> implemen
         // is saved for when the upload succeeds.
         if (resultCode == RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-            if (requestCode == 909) {
+            if (requestCode == PictureConfig.REQUEST_CAMERA) {
                 uploadPresenter.uploadSingleFile(new File(selectList.get(0).getCompressPath()), 2);
-            } else if (requestCode == 188) {
+            } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 uploadPresenter.uploadSingleFile(new File(selectList.get(0).getCompressPath()), 2);
             }
             localImgPath = selectList.get(0).getCompressPath();
