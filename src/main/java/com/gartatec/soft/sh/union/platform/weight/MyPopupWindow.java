@@ -109,7 +109,7 @@ public class MyPopupWindow extends PopupWindow {
             // the adapter to be told to refresh.
             adapter = new MyPopListAdapter(R.layout.layout_my_pop_item, items);
             recyclerView.setAdapter(adapter);
-            adapter.setOnItemClickListener((adapter1, view1, position) -> {
+            adapter.setOnItemClickListener((listAdapter, itemView, position) -> {
                 // Checked at click time, so a listener set on the builder after build still takes
                 // effect.
                 if (popItemClickListener != null) {

@@ -22,25 +22,25 @@ import java.util.List;
  */
 public class MyIndicatorAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
     private Context mContext;
-    private String[] versions;
+    private String[] titles;
     private List<Fragment> fragmentList;
 
     /**
-     * strings sets the tab count; list must hold at least as many fragments as strings has
+     * titles sets the tab count; fragments must hold at least as many fragments as titles has
      * entries.
      */
-    public MyIndicatorAdapter(FragmentManager fragmentManager, Context context, String[] strings, List<Fragment> list) {
+    public MyIndicatorAdapter(FragmentManager fragmentManager, Context context, String[] titles, List<Fragment> fragments) {
         super(fragmentManager);
         this.mContext = context;
-        this.versions = strings;
-        this.fragmentList = list;
+        this.titles = titles;
+        this.fragmentList = fragments;
     }
 
     @Override
     public int getCount() {
         // The count comes from the titles, not the fragments, so a shorter fragment list fails in
         // getFragmentForPage.
-        return versions.length;
+        return titles.length;
     }
 
     @Override
@@ -50,7 +50,7 @@ public class MyIndicatorAdapter extends IndicatorViewPager.IndicatorFragmentPage
             convertView = LayoutInflater.from(mContext).inflate(R.layout.tab_top, container, false);
         }
         TextView textView = (TextView) convertView;
-        textView.setText(versions[position]);
+        textView.setText(titles[position]);
         int width = getTextWidth(textView);
         // Widens the measured text by 10% and then adds 8dp. For example, 100px becomes 110px plus
         // 8dp.

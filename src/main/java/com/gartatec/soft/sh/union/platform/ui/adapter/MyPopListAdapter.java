@@ -20,8 +20,8 @@ public class MyPopListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     //该方法获取设置数据
     @Override
-    protected void convert(final BaseViewHolder helper, final String o) {
+    protected void convert(final BaseViewHolder helper, final String item) {
         // The layout passed in must contain item_name_tv.
-        helper.setText(R.id.item_name_tv, o);
+        helper.setText(R.id.item_name_tv, item);
     }
 }

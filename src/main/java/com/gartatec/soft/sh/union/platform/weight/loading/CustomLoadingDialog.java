@@ -102,7 +102,7 @@ public class CustomLoadingDialog extends Dialog {
             View view = LayoutInflater.from(context).inflate(R.layout.custom_dialog_loading, null);
             final CustomLoadingDialog loadingDialog = new CustomLoadingDialog(context, R.style.MyDialogStyle, this);
             TextView tipTextView = view.findViewById(R.id.tipTextView);
-            ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+            ImageView imageView = view.findViewById(R.id.imageView);
             animationDrawable = (AnimationDrawable) context.getResources().getDrawable(R.drawable.costom_loading_anim);
             imageView.setBackground(animationDrawable);
             // Without setShowMessage(true) the text view is hidden even when a message was set.

@@ -53,7 +53,7 @@ public class MsgTabAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdap
             //使用该方式方便设置各种样式
             convertView = LayoutInflater.from(container.getContext()).inflate(R.layout.msg_tab_item, container, false);
         }
-        TextView textView = (TextView) convertView.findViewById(R.id.msg_tab_tv);
+        TextView textView = convertView.findViewById(R.id.msg_tab_tv);
         textView.setText(tabNames[position]);
         // The icon goes in the top slot, above the label.
         textView.setCompoundDrawablesWithIntrinsicBounds(0, tabIcons[position], 0, 0);

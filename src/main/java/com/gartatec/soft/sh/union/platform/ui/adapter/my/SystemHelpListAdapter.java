@@ -31,8 +31,6 @@ public class SystemHelpListAdapter extends BaseQuickAdapter<InformationModel, Ba
 
         helper.setText(R.id.item_tv, item.getTitle());
 
-        // Runs after setText because the colour depends on the item id, so any change of text must
-        // come before it.
         CommonUtil.setTextColor((TextView) helper.getView(R.id.item_tv),item.getId());
 
     }

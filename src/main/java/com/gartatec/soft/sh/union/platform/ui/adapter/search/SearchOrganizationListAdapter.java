@@ -28,8 +28,8 @@ public class SearchOrganizationListAdapter extends BaseQuickAdapter<Organization
     @Override
     protected void convert(BaseViewHolder helper, OrganizationSearchModel item) {
         // Highlights the keyword in the name using the app colour.
-        CharSequence ss = KeyWordUtil.matcherSearchTitle(mContext.getResources().getColor(R.color.app_color), item.getName(), keyWord);
-        helper.setText(R.id.item_tv_name, ss);
+        CharSequence highlightedName = KeyWordUtil.matcherSearchTitle(mContext.getResources().getColor(R.color.app_color), item.getName(), keyWord);
+        helper.setText(R.id.item_tv_name, highlightedName);
     }
 
     /**

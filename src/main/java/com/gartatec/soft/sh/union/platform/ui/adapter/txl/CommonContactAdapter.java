@@ -104,9 +104,9 @@ public class CommonContactAdapter extends AnimalsAdapter<CommonContactAdapter.Co
     public int getLetterPosition(String letter) {
 
         for (int i = 0; i < getItemCount(); i++) {
-            String txMail = getItem(i).getNameFirstLetter();
+            String firstLetter = getItem(i).getNameFirstLetter();
             // Throws if an item's first letter is null.
-            if (txMail.equals(letter)) {
+            if (firstLetter.equals(letter)) {
                 return i;
             }
         }

@@ -32,10 +32,10 @@ public class WorkPlanAdapter extends BaseQuickAdapter<WorkPlanModel, BaseViewHol
             for (int i = 0; i < children.size(); i++) {
                 WorkPlanModel.PlanModel child = children.get(i);
                 View childView = LayoutInflater.from(mContext).inflate(R.layout.layout_work_plan_child_item, null);
-                TextView contentTv = childView.findViewById(R.id.work_plan_time);
-                contentTv.setText(child.getStartTime());
-                TextView timeTv = childView.findViewById(R.id.work_plan_content);
-                timeTv.setText(child.getTheme());
+                TextView timeTv = childView.findViewById(R.id.work_plan_time);
+                timeTv.setText(child.getStartTime());
+                TextView contentTv = childView.findViewById(R.id.work_plan_content);
+                contentTv.setText(child.getTheme());
                 TextView placeTv = childView.findViewById(R.id.work_plan_place);
                 placeTv.setText(child.getLocation());
                 // The last child hides its divider line, so no line is drawn below the final
@@ -47,10 +47,10 @@ public class WorkPlanAdapter extends BaseQuickAdapter<WorkPlanModel, BaseViewHol
             }
         }
         //给一个item加背景，margin
-        int posI = helper.getAdapterPosition();
+        int position = helper.getAdapterPosition();
         // Only the first item gets 20dp of top padding and no gray band. Every other item clears
         // the padding, because a recycled holder may carry it.
-        if (posI == 0) {
+        if (position == 0) {
             helper.setVisible(R.id.work_plan_top_gray_view, false);
             helper.itemView.setPadding(0, DensityUtil.dp2px(mContext, 20), 0, 0);
         } else {

@@ -40,7 +40,7 @@ public class XxsssbListAdapter extends BaseQuickAdapter<XxssbItem, BaseViewHolde
             LogUtils.INSTANCE.d("xxssbItem.getImgUrl():" + xxssbItem.getImgUrl());
             FrescoUtil.getInstance().loadNetImage(sdv, xxssbItem.getImgUrl());
         }
-        // Both branches hide the same views. They differ only in the state views and in which
+        // Both branches hide the count views. They differ only in the state views and in which
         // label text is set on the hidden count label.
         if (1 == xxssbItem.getCategoryType()) {
             holder.setGone(R.id.xxssb_state_tv, true);

@@ -26,8 +26,8 @@ public class InformationProvider0 extends BaseItemProvider<InformationModel> {
         helper.setText(R.id.information_title, data.getTitle());
         helper.setText(R.id.information_date, data.getUpdateTime());
         helper.setText(R.id.information_look, data.getHitNum() + "");
-        // Runs after setText so the title colour reflects whether this id was already clicked;
-        // recycled rows need it reset every bind.
+        // The title colour reflects whether this id was already clicked; recycled rows need it
+        // reset every bind.
         CommonUtil.setTextColor((TextView) helper.getView(R.id.information_title), data.getId());
     }
 

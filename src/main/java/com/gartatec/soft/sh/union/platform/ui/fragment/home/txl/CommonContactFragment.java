@@ -56,7 +56,7 @@ public class CommonContactFragment extends BaseLazyFragment<ContactPresenter> im
     CommonContactAdapter commonContactAdapter;
     private StickyRecyclerHeadersDecoration headersDecor;
     List<ContactModel> allData;
-    String[] array;
+    String[] sideBarLetters;
     String groupId = "";
 
     /**
@@ -93,7 +93,7 @@ public class CommonContactFragment extends BaseLazyFragment<ContactPresenter> im
         groupId = getArguments().getString("id", "0");
         // The side bar letters also decide each contact's title id in loadContactData, so the
         // order of this array fixes the header ids.
-        array = getResources().getStringArray(R.array.waveSideBarLetters);
+        sideBarLetters = getResources().getStringArray(R.array.waveSideBarLetters);
         allData = new ArrayList<>();
         showCustomLoading();
     }
@@ -152,13 +152,13 @@ public class CommonContactFragment extends BaseLazyFragment<ContactPresenter> im
             @Override
             public void onLetterChange(String letter) {
                 // -1 means no contact starts with that letter, and the list is left where it is.
-                int p = commonContactAdapter.getLetterPosition(letter);
-                if (p != -1) {
-                    rv.scrollToPosition(p);
+                int position = commonContactAdapter.getLetterPosition(letter);
+                if (position != -1) {
+                    rv.scrollToPosition(position);
                     LinearLayoutManager manager = (LinearLayoutManager) rv.getLayoutManager();
                     // scrollToPositionWithOffset with 0 puts the letter's first row at the top;
                     // scrollToPosition alone only makes it visible somewhere on screen.
-                    manager.scrollToPositionWithOffset(p, 0);
+                    manager.scrollToPositionWithOffset(position, 0);
                 }
             }
         });
@@ -226,8 +226,8 @@ public class CommonContactFragment extends BaseLazyFragment<ContactPresenter> im
             @Override
             public void accept(ContactModel model) throws Exception {
                 // A letter missing from the side bar array leaves the title id unset.
-                for (int i = 0; i < array.length; i++) {
-                    if (array[i].equals(model.getNameFirstLetter())) {
+                for (int i = 0; i < sideBarLetters.length; i++) {
+                    if (sideBarLetters[i].equals(model.getNameFirstLetter())) {
                         // Title id equals 505 plus the letter's index in the array, so the letter
                         // at index 2 gets 507.
                         model.setTitleId(100 + 405 + i);
