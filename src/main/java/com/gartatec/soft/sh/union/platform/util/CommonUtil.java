@@ -156,7 +156,7 @@ public class CommonUtil {
     /**
      * @param day yyyy-MM-dd
      */
-    public static boolean IsToday(String day) {
+    public static boolean isToday(String day) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()).equals(day);
     }
 

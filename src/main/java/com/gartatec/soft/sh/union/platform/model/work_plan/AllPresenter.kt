@@ -18,10 +18,10 @@ class AllPresenter :BasePresenter<AllModel,IAllView>() {
         // Tying the subscription to the view's lifecycle subject lets the request end with the
         // view; if the view is already gone, null is passed.
         RetrofitUtil.composeToSubscribe(all, object : HttpObserver<Any>() {
-            override fun onNext(s: String?, all: Any?) {
+            override fun onNext(msg: String?, data: Any?) {
                 // The result arrives untyped and is cast unchecked, so a payload of another shape
                 // fails only where the list elements are used.
-                mViewRef?.get()?.getAllSuccess(all as List<AllModel>?)
+                mViewRef?.get()?.getAllSuccess(data as List<AllModel>?)
             }
             override fun onError(errType: Int, errMessage: String?) {
                 mViewRef?.get()?.error()

@@ -85,7 +85,7 @@ class WorkPlanAddActivity : BaseActivity<WorkPlanAddPresenter>(), IWorkPlanAddVi
             }
             R.id.tv_start_time -> {//选择开始时间
                 hideAllSoftInput()
-                val pvTime = TimePickerBuilder(this, OnTimeSelectListener { date, v ->//选中事件回调
+                val pvTime = TimePickerBuilder(this, OnTimeSelectListener { date, _ ->//选中事件回调
                     val calendar = Calendar.getInstance()
                     calendar.time = date
 
@@ -190,11 +190,11 @@ class WorkPlanAddActivity : BaseActivity<WorkPlanAddPresenter>(), IWorkPlanAddVi
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun receivePersonData(eventType: AnyEventType<List<WorkPlanPersonItem>>) {
+    fun receivePersonData(event: AnyEventType<List<WorkPlanPersonItem>>) {
         // Only event type 106 carries the participant list; other AnyEventType posts are ignored.
-        if (eventType.eventType == 106) {
+        if (event.eventType == 106) {
             // Replaces the whole selection with the picker's result rather than merging into it.
-            personList = eventType.data as ArrayList<WorkPlanPersonItem>
+            personList = event.data as ArrayList<WorkPlanPersonItem>
             var stringBuffer = StringBuilder();
             var tempList = arrayListOf<WorkPlanPersonItem>()
             var index = 0;
@@ -238,7 +238,7 @@ class WorkPlanAddActivity : BaseActivity<WorkPlanAddPresenter>(), IWorkPlanAddVi
         val phone = userInfo.phone
         // Masks the middle of the phone number, e.g. "13812345678" becomes "138****5678"; this
         // expects at least 7 characters.
-        val tempStr = phone.substring(0,3) + "****"+phone.substring(7)
+        val maskedPhone = phone.substring(0,3) + "****"+phone.substring(7)
         val  parent = findViewById<ConstraintLayout>(R.id.water_parent_cl)
         val count = parent.childCount
         for (i in 0 until count){
@@ -248,7 +248,7 @@ class WorkPlanAddActivity : BaseActivity<WorkPlanAddPresenter>(), IWorkPlanAddVi
             textView.rotation = 45F
             textView.textSize = 15F
             textView.setTextColor(context.resources.getColor(R.color.water_content_color))
-            textView.text = tempStr;
+            textView.text = maskedPhone;
         }
     }
 }

@@ -125,20 +125,19 @@ class WorkPlanDetailActivity:BaseActivity<EmptyPresenter>() {
     }
 
     /**
-     * Maps Calendar.DAY_OF_WEEK (1 is Sunday, 7 is Saturday) to a Chinese weekday name. Any other
+     * Maps Calendar.DAY_OF_WEEK (SUNDAY to SATURDAY) to a Chinese weekday name. Any other
      * value gives an empty string.
      */
     private fun getWeek(week: Int): String{
-        val s = when(week) {
-            1 -> "星期日"
-            2 -> "星期一"
-            3 -> "星期二"
-            4 -> "星期三"
-            5 -> "星期四"
-            6 -> "星期五"
-            7 -> "星期六"
+        return when(week) {
+            Calendar.SUNDAY -> "星期日"
+            Calendar.MONDAY -> "星期一"
+            Calendar.TUESDAY -> "星期二"
+            Calendar.WEDNESDAY -> "星期三"
+            Calendar.THURSDAY -> "星期四"
+            Calendar.FRIDAY -> "星期五"
+            Calendar.SATURDAY -> "星期六"
             else -> ""
         }
-        return s
     }
 }

@@ -270,13 +270,13 @@ class WorkPlanEditActivity : BaseActivity<WorkPlanEditPresenter>(), IWorkPlanEdi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun receivePersonData(eventType: AnyEventType<List<WorkPlanPersonItem>>) {
+    fun receivePersonData(event: AnyEventType<List<WorkPlanPersonItem>>) {
         // Only event type 106 carries the selected person list; other AnyEventType posts are
         // ignored here.
-        if (eventType.eventType == 106) {
+        if (event.eventType == 106) {
             // The cast assumes the sender posts an ArrayList; any other List type fails at this
             // line.
-            personList = eventType.data as ArrayList<WorkPlanPersonItem>
+            personList = event.data as ArrayList<WorkPlanPersonItem>
             val peopleName = StringBuilder()
             val peopleList = ArrayList<WorkPlanPersonItem>()
             var index = 0
@@ -327,18 +327,18 @@ class WorkPlanEditActivity : BaseActivity<WorkPlanEditPresenter>(), IWorkPlanEdi
     }
 
     /**
-     * The day argument is Calendar.DAY_OF_WEEK, where 1 is Sunday and 7 is Saturday; any other
+     * The day argument is Calendar.DAY_OF_WEEK, from SUNDAY to SATURDAY; any other
      * value yields an empty string.
      */
     private fun getWeek(day: Int): String {
         return when (day) {
-            1 -> "星期日"
-            2 -> "星期一"
-            3 -> "星期二"
-            4 -> "星期三"
-            5 -> "星期四"
-            6 -> "星期五"
-            7 -> "星期六"
+            Calendar.SUNDAY -> "星期日"
+            Calendar.MONDAY -> "星期一"
+            Calendar.TUESDAY -> "星期二"
+            Calendar.WEDNESDAY -> "星期三"
+            Calendar.THURSDAY -> "星期四"
+            Calendar.FRIDAY -> "星期五"
+            Calendar.SATURDAY -> "星期六"
             else -> ""
         }
     }

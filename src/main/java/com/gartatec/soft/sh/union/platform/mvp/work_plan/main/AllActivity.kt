@@ -137,11 +137,11 @@ class AllActivity : BaseActivity<AllPresenter>(), OnRefreshLoadMoreListener, IAl
     private fun getData() {
         val date = dateFormat.parse(startDate)
         val format = SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA)
-        val instance = Calendar.getInstance().apply {
+        val calendar = Calendar.getInstance().apply {
             time = date
         }
         // Title example: "20240108" shows as "2024年01月08日（周一）".
-        wp_main_center.text = format.format(date) + "（${getWeek(instance.get(Calendar.DAY_OF_WEEK))}）"
+        wp_main_center.text = format.format(date) + "（${getWeek(calendar.get(Calendar.DAY_OF_WEEK))}）"
         mBasePresenter.getAllData(startDate)
     }
 
@@ -215,11 +215,11 @@ class AllActivity : BaseActivity<AllPresenter>(), OnRefreshLoadMoreListener, IAl
         val phoneInfo = phone.substring(0, 3) + "****" + phone.substring(7)
         for (i in 0 until water_parent_cl.childCount) {
             // Every child of water_parent_cl must be a TextView or this cast fails.
-            val childAt = water_parent_cl.getChildAt(i) as TextView
-            childAt.rotation = 45f
-            childAt.textSize = 15f
-            childAt.setTextColor(context.resources.getColor(R.color.water_content_color))
-            childAt.text = phoneInfo
+            val textView = water_parent_cl.getChildAt(i) as TextView
+            textView.rotation = 45f
+            textView.textSize = 15f
+            textView.setTextColor(context.resources.getColor(R.color.water_content_color))
+            textView.text = phoneInfo
         }
     }
 
@@ -232,7 +232,7 @@ class AllActivity : BaseActivity<AllPresenter>(), OnRefreshLoadMoreListener, IAl
                     // startDate.
                     time = dateFormat.parse(startDate)
                 }
-                val SelectTime = TimePickerBuilder(this@AllActivity, OnTimeSelectListener { date, _ ->
+                val timePicker = TimePickerBuilder(this@AllActivity, OnTimeSelectListener { date, _ ->
                     startDate = dateFormat.format(date)
                     showCustomLoading()
                     getData()
@@ -245,7 +245,7 @@ class AllActivity : BaseActivity<AllPresenter>(), OnRefreshLoadMoreListener, IAl
                     setLabel("年", "月", "日", "时", "分", "秒")
                     build()
                 }
-                SelectTime.show()
+                timePicker.show()
             }
         }
     }
@@ -262,17 +262,17 @@ class AllActivity : BaseActivity<AllPresenter>(), OnRefreshLoadMoreListener, IAl
     }
 
     /**
-     * Maps Calendar.DAY_OF_WEEK, where 1 is Sunday, to a Chinese weekday label.
+     * Maps Calendar.DAY_OF_WEEK, from SUNDAY to SATURDAY, to a Chinese weekday label.
      */
     private fun getWeek(week: Int): String {
         return when(week) {
-            1 -> "周日"
-            2 -> "周一"
-            3 -> "周二"
-            4 -> "周三"
-            5 -> "周四"
-            6 -> "周五"
-            7 -> "周六"
+            Calendar.SUNDAY -> "周日"
+            Calendar.MONDAY -> "周一"
+            Calendar.TUESDAY -> "周二"
+            Calendar.WEDNESDAY -> "周三"
+            Calendar.THURSDAY -> "周四"
+            Calendar.FRIDAY -> "周五"
+            Calendar.SATURDAY -> "周六"
             else -> ""
         }
     }

@@ -37,8 +37,6 @@ import com.gartatec.soft.sh.union.platform.ui.adapter.work_plan.WpMainRvAdapter
 import com.gartatec.soft.sh.union.platform.util.CommonUtil
 import com.gartatec.soft.sh.union.platform.weight.loading.WorkPlanFooter
 import com.gartatec.soft.sh.union.platform.weight.loading.WorkPlanHeader
-import com.scwang.smartrefresh.layout.api.RefreshFooter
-import com.scwang.smartrefresh.layout.api.RefreshHeader
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
@@ -128,10 +126,10 @@ class WpMainActivity : BaseActivity<WpMainPresenter>(), IBaseListView<WpItem>,
         refresh.setReboundDuration(500)
         refresh.setEnableAutoLoadMore(false)
         refresh.setEnableLoadMore(true)
-        refresh.setRefreshHeader(getRefreshHeader(context) as RefreshHeader)
-        refresh.setRefreshFooter(getRefreshFooter(context) as RefreshFooter)
-        // These labels are static fields on the header and footer classes, so they apply to every
-        // instance created after this point.
+        refresh.setRefreshHeader(getRefreshHeader(context))
+        refresh.setRefreshFooter(getRefreshFooter(context))
+        // These labels are static fields on the header and footer classes, read on every state
+        // change, so they apply to every instance, including the ones just set.
         WorkPlanHeader.REFRESH_HEADER_PULLING = "下拉可以加载上周日程"
         WorkPlanHeader.REFRESH_HEADER_REFRESHING = "正在加载上周日程"
         WorkPlanHeader.REFRESH_HEADER_RELEASE = "松开即可加载上周日程"
@@ -155,7 +153,7 @@ class WpMainActivity : BaseActivity<WpMainPresenter>(), IBaseListView<WpItem>,
             detailPresenter.getWorkPlanDetail(it.tag.toString())
         }
         adapter.onItemChildClickListener =
-            BaseQuickAdapter.OnItemChildClickListener { adapter, view, position ->
+            BaseQuickAdapter.OnItemChildClickListener { _, view, position ->
                 when (view.id) {
                     R.id.left_ll -> {
                         AllActivity.start(
@@ -222,12 +220,12 @@ class WpMainActivity : BaseActivity<WpMainPresenter>(), IBaseListView<WpItem>,
     }
 
     private fun getRefreshFooter(ctx: Context): WorkPlanFooter {
-        val classicsHeader = WorkPlanFooter(ctx)
-        classicsHeader.setTextSizeTitle(14f)
-        classicsHeader.setArrowResource(R.mipmap.header_loading1)
-        classicsHeader.setProgressDrawable(ctx.resources.getDrawable(R.drawable.header_costom_loading_anim))
-        classicsHeader.setDrawableMarginRight(15f)
-        return classicsHeader
+        val classicsFooter = WorkPlanFooter(ctx)
+        classicsFooter.setTextSizeTitle(14f)
+        classicsFooter.setArrowResource(R.mipmap.header_loading1)
+        classicsFooter.setProgressDrawable(ctx.resources.getDrawable(R.drawable.header_costom_loading_anim))
+        classicsFooter.setDrawableMarginRight(15f)
+        return classicsFooter
     }
 
     /**
@@ -237,13 +235,13 @@ class WpMainActivity : BaseActivity<WpMainPresenter>(), IBaseListView<WpItem>,
         // Every field of Calendar is shared state here: each iteration moves the day within the
         // current week, so after the loop the calendar rests on the last day of the shown week
         // (Sunday, as the first day is Monday) and later steps read that position.
-        val week = calendar.firstDayOfWeek
+        val firstDay = calendar.firstDayOfWeek
         val list = ArrayList<WpMainItem>()
         for (i in 0..6) {
             // With firstDayOfWeek MONDAY, setting DAY_OF_WEEK to MONDAY + i stays inside the same
             // Monday-based week; for i = 6 the value is SUNDAY + 7, which the lenient calendar
             // rolls to the Sunday closing this week rather than the one opening it.
-            calendar.set(Calendar.DAY_OF_WEEK, week + i)
+            calendar.set(Calendar.DAY_OF_WEEK, firstDay + i)
             val item = WpMainItem()
             item.weekDay = calendar.getDisplayName(
                 Calendar.DAY_OF_WEEK,
@@ -253,7 +251,7 @@ class WpMainActivity : BaseActivity<WpMainPresenter>(), IBaseListView<WpItem>,
             item.day = SimpleDateFormat("dd", Locale.CHINA).format(calendar.time)
             item.date = calendar.time
             val format = SimpleDateFormat("yyyy-MM-dd",Locale.CHINA)
-            item.isToDay = CommonUtil.IsToday(format.format(item.date))
+            item.isToDay = CommonUtil.isToday(format.format(item.date))
             // Strings in yyyy-MM-dd form are compared so the time of day does not count; a result
             // of -1 marks days strictly before today.
             item.isBeforeDay = CommonUtil.compareDate(format.format(item.date),format.format(Date())) == -1
@@ -439,8 +437,8 @@ class WpMainActivity : BaseActivity<WpMainPresenter>(), IBaseListView<WpItem>,
      * Event type 107 asks for the current week to be fetched again without moving the calendar.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun refreshUi(eventType: AnyEventType<Any>) {
-        if (107 == eventType.eventType) {
+    fun refreshUi(event: AnyEventType<Any>) {
+        if (107 == event.eventType) {
             getData()
         }
     }
@@ -508,11 +506,11 @@ class WpMainActivity : BaseActivity<WpMainPresenter>(), IBaseListView<WpItem>,
         val count = container.childCount
         for (i in 0 until count) {
             // Every child of water_parent_cl must be a TextView, otherwise the cast fails.
-            val iconTv = container.getChildAt(i) as TextView
-            iconTv.rotation = 45f
-            iconTv.textSize = 15f
-            iconTv.setTextColor(context.resources.getColor(R.color.water_content_color))
-            iconTv.text = content
+            val textView = container.getChildAt(i) as TextView
+            textView.rotation = 45f
+            textView.textSize = 15f
+            textView.setTextColor(context.resources.getColor(R.color.water_content_color))
+            textView.text = content
         }
     }
 }

@@ -138,7 +138,7 @@ class WpMainOtherActivity : BaseActivity<WpMainPresenter>()
         adapter.onClickListener = View.OnClickListener {
             detailPresenter.getWorkPlanDetail(it.tag.toString())
         }
-        adapter.setOnItemChildClickListener { adapter, view, position ->
+        adapter.setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.left_ll) {
                 AllActivity.start(context, SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(dataList[position].date))
             }
@@ -184,7 +184,7 @@ class WpMainOtherActivity : BaseActivity<WpMainPresenter>()
                 item.weekDay = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.SIMPLIFIED_CHINESE)
                 item.day = SimpleDateFormat("dd", Locale.CHINA).format(calendar.time)
                 item.date = calendar.time
-                item.isToDay = CommonUtil.IsToday(SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(item.date))
+                item.isToDay = CommonUtil.isToday(SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(item.date))
                 item.isBeforeDay = CommonUtil.compareDate(SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(item.date), SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date())) == -1
                 loadList.add(item)
             }
@@ -211,12 +211,12 @@ class WpMainOtherActivity : BaseActivity<WpMainPresenter>()
         // Resets the calendar to Monday, so the next move of seven days starts from Monday; the
         // calendar finishes on Sunday again.
         calendar.set(Calendar.DAY_OF_WEEK, startDayOfWeek)
-        var message = SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(calendar.time);
-        startDate = message //存开始日期
+        var dateStr = SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(calendar.time);
+        startDate = dateStr //存开始日期
         startDate += "000000"
         calendar.set(Calendar.DAY_OF_WEEK, startDayOfWeek + 6)
-        message = SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(calendar.time);
-        endDate = message
+        dateStr = SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(calendar.time);
+        endDate = dateStr
         endDate += "235959"
         mBasePresenter.getListData(uid, startDate, endDate)
     }
@@ -298,8 +298,8 @@ class WpMainOtherActivity : BaseActivity<WpMainPresenter>()
 
     // Event 107 reloads the current week for the selected person without moving the calendar.
     @Subscribe(threadMode = ThreadMode.MAIN) //在ui线程执行
-    fun refreshUi(eventType: AnyEventType<Any>) {
-        when (eventType.eventType) {
+    fun refreshUi(event: AnyEventType<Any>) {
+        when (event.eventType) {
             107 -> {
                 getData()
             }
@@ -366,7 +366,7 @@ class WpMainOtherActivity : BaseActivity<WpMainPresenter>()
             lookAdapter = WpMainLookPersonAdapter(R.layout.look_rv_item, data!!)
             // Picking a person switches the uid used by getData and reloads the same week for that
             // person.
-            lookAdapter?.setOnItemClickListener { adapter, view, position ->
+            lookAdapter?.setOnItemClickListener { _, _, position ->
                 uid = lookAdapter!!.data[position].auid
                 title_right_tv.text = lookAdapter!!.data[position].name
                 getData()
@@ -385,14 +385,14 @@ class WpMainOtherActivity : BaseActivity<WpMainPresenter>()
         val phone = UnionPlatformApp.getInstance().getUserInfo().phone
         // Masks the middle four digits of the phone number, e.g. 13812345678 becomes 138****5678;
         // this needs at least 7 characters.
-        val makerName = phone.substring(0, 3) + "****" + phone.substring(7)
+        val maskedPhone = phone.substring(0, 3) + "****" + phone.substring(7)
         // Every child of water_parent_cl must be a TextView, or the cast fails.
         for (positionIndex in 0 until water_parent_cl.childCount) {
             (water_parent_cl.getChildAt(positionIndex) as TextView).apply {
                 this.rotation = 45f
                 this.textSize = 15f
                 this.setTextColor(this@WpMainOtherActivity.context.resources.getColor(R.color.water_content_color))
-                this.text = makerName
+                this.text = maskedPhone
             }
         }
     }

@@ -64,8 +64,8 @@ class NewSelectPersonActivity : BaseActivity<NewSelectPersonPresenter>(), INewSe
         // Loading is shown here, before init requests the list, so the screen never shows an empty
         // list first.
         showCustomLoading()
-        newSelectPersonAdapter.setOnItemClickListener { baseQuickAdapter, _, i ->
-            val data = baseQuickAdapter.data[i]
+        newSelectPersonAdapter.setOnItemClickListener { baseQuickAdapter, _, position ->
+            val data = baseQuickAdapter.data[position]
             if (data is PersonChild) {
                 data.isSelect = !data.isSelect
                 if (data.isSelect) {
@@ -73,20 +73,20 @@ class NewSelectPersonActivity : BaseActivity<NewSelectPersonPresenter>(), INewSe
                 } else {
                     selectData.remove(data.auid)
                 }
-                baseQuickAdapter.notifyItemChanged(i)
+                baseQuickAdapter.notifyItemChanged(position)
                 // A child toggle can complete or break its group, so every group's radio state is
                 // recomputed.
                 refreshAdapter(baseQuickAdapter.data)
 
             }
         }
-        newSelectPersonAdapter.setOnItemChildClickListener { baseQuickAdapter, view, i ->
-            val data = baseQuickAdapter.data[i] as SelectPersonData
+        newSelectPersonAdapter.setOnItemChildClickListener { baseQuickAdapter, view, position ->
+            val data = baseQuickAdapter.data[position] as SelectPersonData
             if (view.id == R.id.tv_name) {
                 if (data.isExpanded) {
-                    baseQuickAdapter.collapse(i)
+                    baseQuickAdapter.collapse(position)
                 } else {
-                    baseQuickAdapter.expand(i)
+                    baseQuickAdapter.expand(position)
                 }
             } else if (view.id == R.id.iv_radio) {
                 // The group radio selects or clears all its members at once and keeps selectData
@@ -113,8 +113,7 @@ class NewSelectPersonActivity : BaseActivity<NewSelectPersonPresenter>(), INewSe
      * children is therefore selected.
      */
     private fun refreshAdapter(list: List<Any>) {
-        val size = list.size
-        for (i in 0 until size) {
+        for (i in 0 until list.size) {
             if (list[i] is SelectPersonData) {
                 val personData = list[i] as SelectPersonData
                 val filter = personData.subItems.filter { !it.isSelect }
@@ -217,7 +216,7 @@ class NewSelectPersonActivity : BaseActivity<NewSelectPersonPresenter>(), INewSe
         val userInfo = UnionPlatformApp.getInstance().userInfo
         val phone = userInfo.phone
         // Watermark shows the phone number with its middle four digits masked
-        val realStr = phone.substring(0, 3) + "****" + phone.substring(7)
+        val maskedPhone = phone.substring(0, 3) + "****" + phone.substring(7)
 
         // Every child of water_parent_cl must be a TextView, or the cast fails.
         for (i in 0 until water_parent_cl.childCount) {
@@ -225,7 +224,7 @@ class NewSelectPersonActivity : BaseActivity<NewSelectPersonPresenter>(), INewSe
             view.rotation = 45f
             view.textSize = 15f
             view.setTextColor(context.resources.getColor(R.color.water_content_color))
-            view.text = realStr
+            view.text = maskedPhone
         }
     }
 

@@ -216,20 +216,19 @@ class WorkPlanSelectPersonActivity : BaseActivity<WorkPlanPersonPresenter>(), IB
         val phone = userInfo.phone
         // Keeps the first three and everything from index 7, e.g. "13812345678" becomes
         // "138****5678"; the phone must have at least 7 characters.
-        val name = phone.substring(0, 3) + "****" + phone.substring(7)
+        val maskedPhone = phone.substring(0, 3) + "****" + phone.substring(7)
         // 获取父布局实例
         val parent = findViewById<ConstraintLayout>(R.id.water_parent_cl)
         // 获取布局childView个数
         val childCount = parent.childCount
         for (i in 0 until childCount) {
-            val child = parent.getChildAt(i)
             // Every child of water_parent_cl is cast to TextView; any other child type would throw
             // here.
-            val textView = child as TextView
+            val textView = parent.getChildAt(i) as TextView
             textView.rotation = 45f
             textView.textSize = 15f
             textView.setTextColor(context.resources.getColor(R.color.water_content_color))
-            textView.text = name
+            textView.text = maskedPhone
         }
     }
 }

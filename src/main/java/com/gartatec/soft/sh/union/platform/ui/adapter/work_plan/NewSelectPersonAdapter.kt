@@ -16,13 +16,13 @@ import com.gartatec.soft.sh.union.platform.util.FrescoUtil
 class NewSelectPersonAdapter(data: List<MultiItemEntity>) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data) {
     init {
         //1：部门头部 2：人员
-        addItemType(1, R.layout.wp_select_person_header)
-        addItemType(2, R.layout.wp_person_item)
+        addItemType(SelectPersonData.TYPE_HEADER, R.layout.wp_select_person_header)
+        addItemType(SelectPersonData.TYPE_PERSON, R.layout.wp_person_item)
     }
 
     override fun convert(holder: BaseViewHolder?, item: MultiItemEntity?) {
         when (holder?.itemViewType) {
-            1 -> {
+            SelectPersonData.TYPE_HEADER -> {
                 // Type 1 items must be SelectPersonData, or this cast throws ClassCastException.
                 val bean=item as SelectPersonData
                 holder!!.setText(R.id.tv_name,bean.departmentName)
@@ -38,7 +38,7 @@ class NewSelectPersonAdapter(data: List<MultiItemEntity>) : BaseMultiItemQuickAd
                     tvName.setCompoundDrawables(null,null,CommonUtil.getResDrawable(mContext,R.mipmap.wp_arrow_up),null)
                 }
             }
-            2 -> {
+            SelectPersonData.TYPE_PERSON -> {
                 // Type 2 items must be SelectPersonData.PersonChild, or this cast throws.
                 val bean=item as SelectPersonData.PersonChild
                 // The image is loaded on every bind, so a recycled view gets the new person's

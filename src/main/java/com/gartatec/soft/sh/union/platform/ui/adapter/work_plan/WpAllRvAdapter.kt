@@ -30,8 +30,8 @@ class WpAllRvAdapter(layoutResId: Int, data: ArrayList<AllModel>) : BaseQuickAda
             val tvTheme=descView.findViewById<TextView>(R.id.tv_theme)
             tvTheme.setBackgroundResource(R.drawable.bg_white)
             //日期转换
-            val date1= SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).parse(it.startTime)
-            tvTime.text=SimpleDateFormat("HH:mm", Locale.CHINA).format(date1)
+            val date= SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).parse(it.startTime)
+            tvTime.text=SimpleDateFormat("HH:mm", Locale.CHINA).format(date)
             tvTheme.text=it.theme
             tvTheme.setOnClickListener(object :View.OnClickListener{
                 override fun onClick(v: View?) {

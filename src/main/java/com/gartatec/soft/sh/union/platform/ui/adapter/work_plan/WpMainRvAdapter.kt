@@ -81,8 +81,8 @@ class WpMainRvAdapter(layoutResId: Int, data: ArrayList<WpMainItem>) : BaseQuick
                     tvTheme.setTextColor(Color.parseColor("#333333"))
                 }
                 //日期转换
-                val date1= SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).parse(it.startTime)
-                tvTime.text=SimpleDateFormat("HH:mm", Locale.CHINA).format(date1)
+                val date= SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).parse(it.startTime)
+                tvTime.text=SimpleDateFormat("HH:mm", Locale.CHINA).format(date)
                 tvTheme.text=it.theme
                 tvTheme.setOnClickListener(object :View.OnClickListener{
                     override fun onClick(v: View?) {
