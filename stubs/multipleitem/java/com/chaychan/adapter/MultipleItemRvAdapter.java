@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * Hands each row to the provider registered for the item's view type. Row taps go to the
- * provider's onClick/onLongClick unless the adapter has its own item click listener.
+ * provider's onClick unless the adapter has its own item click listener; long presses always go
+ * to its onLongClick.
  */
 public abstract class MultipleItemRvAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
     protected ProviderDelegate mProviderDelegate = new ProviderDelegate();

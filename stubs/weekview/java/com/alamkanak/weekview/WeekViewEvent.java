@@ -1,6 +1,8 @@
 // Stand-in for the generic WeekView API (com.alamkanak.weekview; not served in this form by any registry here).
 package com.alamkanak.weekview;
 
+import android.graphics.Color;
+
 import java.util.Calendar;
 
 public class WeekViewEvent<T> {
@@ -14,7 +16,7 @@ public class WeekViewEvent<T> {
     T data;
 
     public static class Style {
-        int textColor = 0xFFFFFFFF;
+        int textColor = Color.WHITE;
         int backgroundColor = 0xFF59DBE0;
         boolean textStrikeThrough;
         int borderWidth;

@@ -64,7 +64,7 @@ public abstract class AppTest {
         }
     }
 
-    /** Lets pending work finish: about half a second of io time and main-looper time. */
+    /** Lets pending work finish: about half a second of io time and a second and a quarter of main-looper time. */
     protected void settle() {
         for (int i = 0; i < 25; i++) step();
     }

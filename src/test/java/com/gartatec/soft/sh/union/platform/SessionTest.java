@@ -1,5 +1,6 @@
 package com.gartatec.soft.sh.union.platform;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -66,7 +67,7 @@ public class SessionTest extends AppTest {
         assertEquals(kept.getToken(), app().getUserInfo().getToken());
         assertEquals("13800000002", CacheDiskStaticUtils.getString("cache_phone"));
         assertEquals("13800000002", text(launch(LoginActivity.class), R.id.login_et_phone));
-        String pushId = app.getSharedPreferences("jpush", 0).getString("registration_id", null);
+        String pushId = app.getSharedPreferences("jpush", Context.MODE_PRIVATE).getString("registration_id", null);
         assertNotNull(pushId);
         assertEquals(pushId, CacheDiskStaticUtils.getString("register_id"));
         assertEquals(pushId, app().getRegisterId());

@@ -26,8 +26,8 @@ public class StartTest extends AppTest {
         settle();
         View enter = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
-            View page = pager.getChildAt(i).findViewById(R.id.guide_iv);
-            if (page.getVisibility() == View.VISIBLE) enter = page;
+            View button = pager.getChildAt(i).findViewById(R.id.guide_iv);
+            if (button.getVisibility() == View.VISIBLE) enter = button;
         }
         enter.performClick();
         next(LoginActivity.class);

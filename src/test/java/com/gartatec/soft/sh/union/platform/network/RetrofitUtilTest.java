@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 public class RetrofitUtilTest extends AppTest {
 
     private static void ok(HttpResult<?> result) {
-        assertEquals(result.getMsg(), 200, result.getCode());
+        assertEquals(result.getMsg(), BaseConstants.SUCCESS_CODE, result.getCode());
     }
 
     @Test

@@ -519,11 +519,11 @@ public class Store {
     JsonElement signList(Req r) {
         JsonArray out = new JsonArray();
         for (int i = signs.size() - 1; i >= 0; i--) {
-            JsonObject g = signs.get(i).getAsJsonObject();
-            if (s(g, "auid").equals(me(r))) {
-                JsonObject m = find(meetings, "id", s(g, "meetingId"));
-                out.add(obj("title", s(m, "meetingTheme"), "signTime", s(g, "signTime"), "place", s(m, "meetingPlace"),
-                        "signType", s(g, "signType"), "wordsFlg", m.get("wordsFlg"), "meetingId", s(m, "id")));
+            JsonObject sign = signs.get(i).getAsJsonObject();
+            if (s(sign, "auid").equals(me(r))) {
+                JsonObject m = find(meetings, "id", s(sign, "meetingId"));
+                out.add(obj("title", s(m, "meetingTheme"), "signTime", s(sign, "signTime"), "place", s(m, "meetingPlace"),
+                        "signType", s(sign, "signType"), "wordsFlg", m.get("wordsFlg"), "meetingId", s(m, "id")));
             }
         }
         return out;
