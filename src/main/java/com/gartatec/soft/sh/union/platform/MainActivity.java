@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity<MsgPresenter> implements IMsgView
     private class MyMainTabTransitionListener extends OnTransitionTextListener {
         @Override
         public TextView getTextView(View tabItemView, int position) {
-            return (TextView) tabItemView.findViewById(R.id.tab_main_name);
+            return tabItemView.findViewById(R.id.tab_main_name);
         }
     }
 

@@ -31,7 +31,7 @@ public class SystemHelpListAdapter extends BaseQuickAdapter<InformationModel, Ba
 
         helper.setText(R.id.item_tv, item.getTitle());
 
-        CommonUtil.setTextColor((TextView) helper.getView(R.id.item_tv),item.getId());
+        CommonUtil.setTextColor(helper.getView(R.id.item_tv),item.getId());
 
     }
 

@@ -1,7 +1,6 @@
 package com.gartatec.soft.sh.union.platform.ui.provider.information;
 
 import android.graphics.Color;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chaychan.adapter.BaseItemProvider;
@@ -28,7 +27,7 @@ public class InformationProvider0 extends BaseItemProvider<InformationModel> {
         helper.setText(R.id.information_look, data.getHitNum() + "");
         // The title colour reflects whether this id was already clicked; recycled rows need it
         // reset every bind.
-        CommonUtil.setTextColor((TextView) helper.getView(R.id.information_title), data.getId());
+        CommonUtil.setTextColor(helper.getView(R.id.information_title), data.getId());
     }
 
     @Override

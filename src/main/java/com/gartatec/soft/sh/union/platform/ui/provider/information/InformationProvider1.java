@@ -1,12 +1,10 @@
 package com.gartatec.soft.sh.union.platform.ui.provider.information;
 
 import android.graphics.Color;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chaychan.adapter.BaseItemProvider;
 import com.chaychan.adapter.ItemProviderTag;
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.gartatec.soft.sh.union.platform.R;
 import com.gartatec.soft.sh.union.platform.model.InformationModel;
 import com.gartatec.soft.sh.union.platform.util.CommonUtil;
@@ -30,9 +28,9 @@ public class InformationProvider1 extends BaseItemProvider<InformationModel> {
         helper.setText(R.id.information_look, data.getHitNum() + "");
         // Recycled views keep the old colour, so the read state is reapplied for this id on every
         // bind.
-        CommonUtil.setTextColor((TextView) helper.getView(R.id.information_title), data.getId());
+        CommonUtil.setTextColor(helper.getView(R.id.information_title), data.getId());
         // Thumbnail is requested at the fixed size of 105 by 63 given here.
-        FrescoUtil.getInstance().showThumb((SimpleDraweeView) helper.getView(R.id.information_img), data.getCoverPath1st(), 105, 63);
+        FrescoUtil.getInstance().showThumb(helper.getView(R.id.information_img), data.getCoverPath1st(), 105, 63);
     }
 
     @Override

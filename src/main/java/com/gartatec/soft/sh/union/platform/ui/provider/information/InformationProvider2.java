@@ -1,12 +1,10 @@
 package com.gartatec.soft.sh.union.platform.ui.provider.information;
 
 import android.graphics.Color;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chaychan.adapter.BaseItemProvider;
 import com.chaychan.adapter.ItemProviderTag;
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.gartatec.soft.sh.union.platform.R;
 import com.gartatec.soft.sh.union.platform.model.InformationModel;
 import com.gartatec.soft.sh.union.platform.util.CommonUtil;
@@ -27,9 +25,9 @@ public class InformationProvider2 extends BaseItemProvider<InformationModel> {
         helper.setText(R.id.information_look, data.getHitNum() + "");
         // Reapplied on every bind because recycled rows would otherwise keep the previous item's
         // colour.
-        CommonUtil.setTextColor((TextView) helper.getView(R.id.information_title), data.getId());
+        CommonUtil.setTextColor(helper.getView(R.id.information_title), data.getId());
         // Uses the same 105 by 63 thumbnail size as view type 1.
-        FrescoUtil.getInstance().showThumb((SimpleDraweeView) helper.getView(R.id.information_img), data.getCoverPath1st(), 105, 63);
+        FrescoUtil.getInstance().showThumb(helper.getView(R.id.information_img), data.getCoverPath1st(), 105, 63);
     }
 
     @Override

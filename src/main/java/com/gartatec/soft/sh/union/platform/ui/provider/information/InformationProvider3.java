@@ -2,12 +2,10 @@ package com.gartatec.soft.sh.union.platform.ui.provider.information;
 
 import android.graphics.Color;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chaychan.adapter.BaseItemProvider;
 import com.chaychan.adapter.ItemProviderTag;
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.gartatec.soft.sh.union.platform.R;
 import com.gartatec.soft.sh.union.platform.model.InformationModel;
 import com.gartatec.soft.sh.union.platform.util.CommonUtil;
@@ -35,10 +33,10 @@ public class InformationProvider3 extends BaseItemProvider<InformationModel> {
         // division drops any remainder.
         linearParams.height = CommonUtil.getScreenWidth(mContext) / 2;// 控件的高设为屏幕宽度的一半
         helper.getView(R.id.information_img).setLayoutParams(linearParams); //使设置好的布局参数应用到图片控件
-        CommonUtil.setTextColor((TextView) helper.getView(R.id.information_title), data.getId());
+        CommonUtil.setTextColor(helper.getView(R.id.information_title), data.getId());
         // Loaded at full size rather than as a fixed-size thumbnail, matching the height set
         // above.
-        FrescoUtil.getInstance().loadNetImage((SimpleDraweeView) helper.getView(R.id.information_img), data.getCoverPath1st());
+        FrescoUtil.getInstance().loadNetImage(helper.getView(R.id.information_img), data.getCoverPath1st());
 
     }
 

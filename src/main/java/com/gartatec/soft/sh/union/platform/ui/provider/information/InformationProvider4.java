@@ -1,12 +1,10 @@
 package com.gartatec.soft.sh.union.platform.ui.provider.information;
 
 import android.graphics.Color;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chaychan.adapter.BaseItemProvider;
 import com.chaychan.adapter.ItemProviderTag;
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.gartatec.soft.sh.union.platform.R;
 import com.gartatec.soft.sh.union.platform.model.InformationModel;
 import com.gartatec.soft.sh.union.platform.util.CommonUtil;
@@ -29,12 +27,12 @@ public class InformationProvider4 extends BaseItemProvider<InformationModel> {
         helper.setText(R.id.information_date, data.getUpdateTime());
         helper.setText(R.id.information_look, data.getHitNum() + "");
         // Reapplied on every bind so a recycled row does not keep another item's read colour.
-        CommonUtil.setTextColor((TextView) helper.getView(R.id.information_title), data.getId());
+        CommonUtil.setTextColor(helper.getView(R.id.information_title), data.getId());
         // Each image view is paired with the matching cover path; swapping ids would shuffle the
         // pictures.
-        FrescoUtil.getInstance().loadNetImage((SimpleDraweeView) helper.getView(R.id.information_img_1), data.getCoverPath1st());
-        FrescoUtil.getInstance().loadNetImage((SimpleDraweeView) helper.getView(R.id.information_img_2), data.getCoverPath2nd());
-        FrescoUtil.getInstance().loadNetImage((SimpleDraweeView) helper.getView(R.id.information_img_3), data.getCoverPath3rd());
+        FrescoUtil.getInstance().loadNetImage(helper.getView(R.id.information_img_1), data.getCoverPath1st());
+        FrescoUtil.getInstance().loadNetImage(helper.getView(R.id.information_img_2), data.getCoverPath2nd());
+        FrescoUtil.getInstance().loadNetImage(helper.getView(R.id.information_img_3), data.getCoverPath3rd());
     }
 
     @Override
